@@ -116,6 +116,7 @@ public class MainActivity extends AppCompatActivity {
 	  }
 	  @Override
 	  public boolean onCreateOptionsMenu(Menu menu) {
+	  	    getMenuInflater().inflate(R.menu.main, menu);
 	  	    return super.onCreateOptionsMenu(menu);
 	  }
 	  @Override
@@ -255,6 +256,7 @@ public class MainActivity extends AppCompatActivity {
 		    AdRequest adRequest = new AdRequest.Builder()
 		        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 		        .addTestDevice("882E997C35BF0FE9CDD2BDA4D72FCD78")
+		        .addNetworkExtrasBundle(AdMobAdapter.class, b).tagForChildDirectedTreatment(true)
 		        .build();
 		    interstitial.loadAd(adRequest);
 		  }
