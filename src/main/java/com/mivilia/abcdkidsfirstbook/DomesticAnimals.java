@@ -177,8 +177,8 @@ public class DomesticAnimals extends ActionBarActivity {
     }
 
     /**
-     * Back from page 1 sets kp to 0, which setP shows as page 1. One more Back gives -1 + 15 = 14,
-     * which lands in the default case.
+     * Back from page 1 sets kp to 0, which setP shows as page 1. One more Back gives -1 + 14 = 13,
+     * the sheep.
      */
     public void onBackClicked(View View) {
         toggleUi(setP(--kp));
@@ -197,15 +197,15 @@ public class DomesticAnimals extends ActionBarActivity {
 
     /**
      * Maps a page number to one toggleUi can show, without writing the field. For example, 0
-     * becomes 1, -1 becomes -1 + 15 = 14, and 15 becomes 15 - 14 = 1.
+     * becomes 1, -1 becomes -1 + 14 = 13, and 14 becomes 14 - 13 = 1.
      */
     private int setP(int kp) {
-        if (kp > 14)
-            kp = this.kp - 14;
+        if (kp > 13)
+            kp = this.kp - 13;
         else if (kp == 0)
             kp = 1;
         else if (kp < 0)
-            kp = this.kp + (14 + 1);
+            kp = this.kp + (13 + 1);
         return kp;
     }
 
@@ -305,8 +305,8 @@ public class DomesticAnimals extends ActionBarActivity {
                 mp = MediaPlayer.create(this, R.raw.sheep);
                 mp.start();
                 break;
-            // Covers 14 and any other unlisted value. It shows the first animal and resets kp to
-            // 1, so Next from the last animal wraps to the cat and the next Next shows the dog.
+            // Covers any unlisted value, such as 14 from a counter of 27. It shows the first animal
+            // and resets kp to 1.
             default:
                 newPhoneImage = BitmapFactory.decodeResource(getResources(), R.drawable.cata, opt);
                 tts.speak(getResources().getString(R.string.aniCat), TextToSpeech.QUEUE_FLUSH, null);

@@ -193,7 +193,7 @@ public class Numbers extends ActionBarActivity {
 			kp = kp - 20;
 
 		} else if (kp == 0) {
-			kp = 12;
+			kp = 1;
 		} else if (kp < 0) {
 			kp = kp + 21;
 		}

@@ -191,17 +191,17 @@ public void showDialogg() {
 		}
 		
     /**
-     * Adds or subtracts one round of 24 for values outside 1..24 and maps 0 to 1.
+     * Adds or subtracts one round of 12 for values outside 1..12 and maps 0 to 1.
      */
     private int normalizePage(int index) {
-        if (index > 24) {
+        if (index > 12) {
             // This uses pageIndex rather than index. Every caller passes pageIndex, so the two
             // hold the same value.
-            index = pageIndex - 24 ; // go back to first page.
+            index = pageIndex - 12 ; // go back to first page.
         } else if (index == 0) {
             index = 1; // go to first page.
         } else if (index < 0) {
-            index = pageIndex+25; // go to last page.
+            index = pageIndex+13; // go to last page.
         }
         return index;
     }
