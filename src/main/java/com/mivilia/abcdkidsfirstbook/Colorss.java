@@ -128,23 +128,22 @@ public class Colorss extends ActionBarActivity {
 	private int setP(int page) {
 		int n = names().length;
 		if (page > n) {
-			page = this.page - n;
+			page = page - n;
 		} else if (page == 0) {
 			page = 1;
 		} else if (page < 0) {
-			page = this.page + n + 1;
+			page = page + n + 1;
 		}
 		return page;
 	}
 
 	/** Shows and speaks a page; anything outside 1..n shows page 1 and resets page to 1. */
-	private int toggleUi(int page) {
+	private void toggleUi(int page) {
 		if (page < 1 || page > names().length) {
 			page = this.page = 1;
 		}
 		((ImageView) findViewById(R.id.flowers)).setImageDrawable(picture(page));
 		tts.speak(names()[page - 1], TextToSpeech.QUEUE_FLUSH, null);
-		return this.page;
 	}
 
 	/** Each page's spoken name; Clothing pages through its own. */
