@@ -402,6 +402,13 @@ public class Alphabets extends ActionBarActivity {
             tts.stop();
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the banner and the engine once the screen is gone.
+        adView.destroy();
+        tts.shutdown();
+    }
 @Override
 public void onStart() {
     super.onStart();

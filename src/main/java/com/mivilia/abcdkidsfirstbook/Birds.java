@@ -317,11 +317,17 @@ public class Birds extends ActionBarActivity {
     @Override
     protected void onPause(){
         super.onPause();
-        // Stops current speech and releases the engine.
+        // Stops current speech; the engine is kept for the return to this screen.
         if (tts != null) {
             tts.stop();
-            tts.shutdown();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the banner and the engine once the screen is gone.
+        adView.destroy();
+        tts.shutdown();
     }
     @Override
     public void onStart() {

@@ -160,7 +160,13 @@ public class Colorss extends ActionBarActivity {
 		super.onPause();
 		if (tts != null) {
 			tts.stop();
-			tts.shutdown();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		adView.destroy();
+		tts.shutdown();
 	}
 }

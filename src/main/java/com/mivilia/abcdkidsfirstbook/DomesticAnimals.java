@@ -326,8 +326,8 @@ public class DomesticAnimals extends ActionBarActivity {
     protected void onPause() {
         super.onPause();
 
-        // Releases the player and shuts the speech engine down whenever the screen leaves the
-        // foreground.
+        // Releases the player and stops speech whenever the screen leaves the foreground; the
+        // speech engine is kept for the return.
         if (mp != null) {
             mp.release();
             mp = null;
@@ -335,8 +335,15 @@ public class DomesticAnimals extends ActionBarActivity {
 
         if (tts != null) {
             tts.stop();
-            tts.shutdown();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the banner and the speech engine once the screen is gone.
+        adView.destroy();
+        tts.shutdown();
     }
 
     @Override

@@ -349,6 +349,14 @@ public class Family extends ActionBarActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Releases the banner and the engine once the screen is gone.
+		adView.destroy();
+		tts.shutdown();
+	}
+
+	@Override
 	public void onStart() {
 		super.onStart();
 		

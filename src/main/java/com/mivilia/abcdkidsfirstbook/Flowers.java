@@ -289,8 +289,15 @@ public class Flowers extends ActionBarActivity {
 		if (tts != null) {
 			// Stop speaking when the activity is paused.
 			tts.stop();
-			tts.shutdown();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Releases the banner and the engine once the screen is gone.
+		adView.destroy();
+		tts.shutdown();
 	}
 
 	@Override

@@ -338,6 +338,14 @@ public class Food extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the banner and the engine once the screen is gone.
+        adView.destroy();
+        tts.shutdown();
+    }
+
 
     @Override
     public void onStart() {

@@ -368,6 +368,13 @@ public class Fruits extends ActionBarActivity {
                         tts.stop();
                 }
         }
+        @Override
+        protected void onDestroy() {
+                super.onDestroy();
+                // Releases the banner and the engine once the screen is gone.
+                adView.destroy();
+                tts.shutdown();
+        }
 
 
         @Override

@@ -332,6 +332,14 @@ public class HumanBody extends ActionBarActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Releases the banner and the engine once the screen is gone.
+		adView.destroy();
+		tts.shutdown();
+	}
+
+	@Override
 	public void onStart() {
 		super.onStart();
 	}

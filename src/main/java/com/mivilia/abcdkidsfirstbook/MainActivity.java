@@ -244,6 +244,13 @@ public class MainActivity extends AppCompatActivity {
 	      .build();
 	      adView.loadAd(adRequest);
 	  }
+	  @Override
+	  protected void onDestroy() {
+	      super.onDestroy();
+	      // Releases the banner and the engine once the menu is gone.
+	      adView.destroy();
+	      tts.shutdown();
+	  }
 	  /**
 	   * Called at creation and after every close, so the interstitial is reloaded each time one is
 	   * dismissed.

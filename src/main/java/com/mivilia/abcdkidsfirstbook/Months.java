@@ -274,6 +274,14 @@ private int kp;
         }
     }
 
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	// Releases the banner and the engine once the screen is gone.
+    	adView.destroy();
+    	tts.shutdown();
+    }
+
 	@Override
 	public void onStart() {
 		super.onStart();

@@ -380,6 +380,14 @@ public class Numbers extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	// Releases the banner and the engine once the screen is gone.
+    	adView.destroy();
+    	tts.shutdown();
+    }
+
 
 	@Override
 	public void onStart() {

@@ -291,11 +291,17 @@ public void showDialogg() {
        super.onPause();
         if (tts != null) {
            
-            // This stops speech and releases the engine's resources when the activity leaves the
-            // foreground.
+            // This stops speech when the activity leaves the foreground; the engine is kept for
+            // the return.
             tts.stop();
-            tts.shutdown();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the banner and the engine once the screen is gone.
+        adView.destroy();
+        tts.shutdown();
     }
     @Override
     public void onStart() {

@@ -292,6 +292,13 @@ public void showDialogg() {
         }
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the banner and the engine once the screen is gone.
+        adView.destroy();
+        tts.shutdown();
+    }
+    @Override
     public void onStart() {
       
         super.onStart();

@@ -349,8 +349,13 @@ tts.speak("Circle", TextToSpeech.QUEUE_FLUSH, null);
         super.onPause();
         if (tts != null) {
             tts.stop();
-            tts.shutdown();
         }
+    }
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        adView.destroy();
+        tts.shutdown();
     }
 
 

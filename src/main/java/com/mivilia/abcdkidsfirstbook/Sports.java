@@ -364,8 +364,13 @@ public class Sports extends ActionBarActivity {
         super.onPause();
         if (tts != null) {
             tts.stop();
-            tts.shutdown();
         }
+    }
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        adView.destroy();
+        tts.shutdown();
     }
 
 

@@ -296,11 +296,16 @@ public class Transportations extends ActionBarActivity {
     protected void onPause() {
     	super.onPause();
         if(tts != null){
-            // stop() ends speech at once, and shutdown() releases the engine; this instance cannot
-            // speak after that.
+            // stop() ends speech at once; the engine is kept for the return to this screen.
             tts.stop();
-            tts.shutdown();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the banner and the engine once the screen is gone.
+        adView.destroy();
+        tts.shutdown();
     }
     @Override
     public void onStart() {

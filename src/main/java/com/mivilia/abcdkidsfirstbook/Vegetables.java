@@ -316,6 +316,13 @@ public class Vegetables extends ActionBarActivity {
         }
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the banner and the engine once the screen is gone.
+        adView.destroy();
+        tts.shutdown();
+    }
+    @Override
     public void onStart() {
         super.onStart();
 

@@ -307,6 +307,13 @@ public class WeekDays extends ActionBarActivity {
             tts.stop();
         }
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Releases the banner and the engine once the screen is gone.
+		adView.destroy();
+		tts.shutdown();
+	}
 
 	@Override
     public void onStart(){

@@ -398,11 +398,17 @@ public class WildAnimals extends ActionBarActivity {
     		mp.release();
     		mp = null;
     	}
-        // Stops current speech and frees the engine's resources.
+        // Stops current speech; the engine is kept for the return to this screen.
         if(tts != null){
             tts.stop();
-            tts.shutdown();
         }
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Releases the banner and the engine once the screen is gone.
+		adView.destroy();
+		tts.shutdown();
 	}
 
 	@Override

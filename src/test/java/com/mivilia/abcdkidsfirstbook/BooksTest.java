@@ -1,6 +1,7 @@
 package com.mivilia.abcdkidsfirstbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -175,6 +177,22 @@ public class BooksTest {
         alphabets.findViewById(R.id.flowers).performClick();
         assertEquals("A, for Apple",
                 shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void everyScreenKeepsItsSpeechOverAPauseAndShutsItDownWhenDestroyed() {
+        List<Object> screens = new ArrayList<>(List.of(MainActivity.class));
+        for (Object[] row : BOOKS) {
+            screens.add(row[0]);
+        }
+        for (Object screen : screens) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    ((Class<?>) screen).asSubclass(Activity.class)).setup().pause().resume();
+            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            assertFalse(screen + " after a pause", shadowOf(tts).isShutdown());
+            controller.pause().stop().destroy();
+            assertTrue(screen + " once destroyed", shadowOf(tts).isShutdown());
+        }
     }
 
     @Test

@@ -29,4 +29,8 @@ public class AdView extends View {
             }
         });
     }
+
+    /** The stand-in holds no web view or refresh timer, so there is nothing to release. */
+    public void destroy() {
+    }
 }
