@@ -211,10 +211,10 @@ public class DomesticAnimals extends ActionBarActivity {
 
     @SuppressWarnings("deprecation")
     private int toggleUi(int kp) {
-        // Stops the previous page's sound before a new player is created, so two clips never
-        // overlap.
+        // Stops and releases the previous page's player before a new one is created, so two clips
+        // never overlap.
         if (mp != null) {
-            mp.reset();
+            mp.release();
             mp = null;
         }
         ImageView iv;

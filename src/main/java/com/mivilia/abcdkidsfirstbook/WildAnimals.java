@@ -38,7 +38,7 @@ public class WildAnimals extends ActionBarActivity {
     
     /**
      * Player for the sound of the current page. It is null before the first page is shown, and
-     * again after a reset or release.
+     * again after a release.
      */
     private MediaPlayer mp = null;
 	private int pageIndex = 0;
@@ -237,9 +237,9 @@ public class WildAnimals extends ActionBarActivity {
 		
     	// Check to see if there's already a sound playing. If there is, then stop the sound
 		if (mp != null) {
-			// The earlier sound is stopped before a new player is created, so two animal sounds
-			// never play at once.
-			mp.reset();
+			// The earlier player is stopped and released before a new one is created, so two
+			// animal sounds never play at once.
+			mp.release();
 			mp = null;
 		}
     	
@@ -393,7 +393,7 @@ public class WildAnimals extends ActionBarActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-    	// Setting mp to null after release keeps toggleUi from calling reset on a released player.
+    	// Setting mp to null after release keeps toggleUi from releasing the player twice.
     	if (mp != null) {
     		mp.release();
     		mp = null;

@@ -153,6 +153,10 @@ public class BooksTest {
                     assertEquals(where, activity.getResources().getIdentifier(sound, "raw",
                             activity.getPackageName()), player.getSourceResId());
                     assertEquals(where, ShadowMediaPlayer.State.STARTED, player.getState());
+                    if (page > 0) {
+                        assertEquals(where + " releases the last sound", ShadowMediaPlayer.State.END,
+                                players.get(players.size() - 2).getState());
+                    }
                 }
             }
             assertEquals(book + " wraps to page 1", names[0], tap(activity, "Next"));
