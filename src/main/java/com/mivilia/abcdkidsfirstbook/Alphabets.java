@@ -252,15 +252,15 @@ public class Alphabets extends ActionBarActivity {
     private int setP(int p) {
         // The wrap cases read currentPage, not p, so callers must pass the counter itself.
         // Examples: a counter of 27 gives 27 - 26 = 1, a counter of -1 gives -1 + 27 = 26, and 0
-        // becomes 1.
+        // becomes 26. The result is stored as the counter, so it stays within 1..26.
         if (p > 26) {
             p = currentPage-26;
         } else if (p == 0) {
-            p = 1;
+            p = 26;
         } else if (p < 0) {
             p = currentPage + 27;
         }
-        return p;
+        return currentPage = p;
     }
     /**
      * Shows and speaks page p. The return value is the currentPage field, not p. It changes only

@@ -188,15 +188,16 @@ public class Birds extends ActionBarActivity {
     // Maps the page counter onto 1..22, wrapping past either end
     private int setP(int p) {
         // The wrap cases read currentPage, not p, so callers must pass the counter itself.
-        // Examples: a counter of 23 gives 23 - 22 = 1, and a counter of -1 gives -1 + 23 = 22.
+        // Examples: a counter of 23 gives 23 - 22 = 1, and counters of 0 and -1 give 22. The
+        // result is stored as the counter, so it stays within 1..22.
         if (p > 22) {
             p = currentPage-22;
         } else if (p == 0) {
-            p = 1;
+            p = 22;
         } else if (p < 0) {
             p = currentPage + 23;
         }
-        return p;
+        return currentPage = p;
     }
     /**
      * Shows and speaks page p. The return value is the currentPage field, not p. It changes only

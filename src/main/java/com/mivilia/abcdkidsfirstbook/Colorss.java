@@ -124,17 +124,17 @@ public class Colorss extends ActionBarActivity {
 		toggleUi(page == 0 ? page : setP(page));
 	}
 
-	/** Maps a click count onto 1..n: n + 1 gives 1, 0 gives 1, and -1 gives n. */
+	/** Maps a click count onto 1..n and stores it: n + 1 gives 1, and 0 and -1 give n. */
 	private int setP(int page) {
 		int n = names().length;
 		if (page > n) {
 			page = page - n;
 		} else if (page == 0) {
-			page = 1;
+			page = n;
 		} else if (page < 0) {
 			page = page + n + 1;
 		}
-		return page;
+		return this.page = page;
 	}
 
 	/** Shows and speaks a page; anything outside 1..n shows page 1 and resets page to 1. */

@@ -35,8 +35,7 @@ public class DomesticAnimals extends ActionBarActivity {
     private TextToSpeech tts;
     private MediaPlayer mp = null;
     /**
-     * Current page number. It is 0 until the first click; Back can also leave it at 0 or below,
-     * and setP maps that to a valid page.
+     * Current page number. It is 0 until the first click; setP keeps it within 1..13 after that.
      */
     private int kp = 0;
     AdView adView;
@@ -169,16 +168,15 @@ public class DomesticAnimals extends ActionBarActivity {
     }
 
     /**
-     * ++kp changes the field before setP sees it, so the stored page moves even when setP wraps
-     * the shown one.
+     * ++kp changes the field before setP sees it, and setP stores the wrapped page.
      */
     public void onNextClicked(View View) {
         toggleUi(setP(++kp));
     }
 
     /**
-     * Back from page 1 sets kp to 0, which setP shows as page 1. One more Back gives -1 + 14 = 13,
-     * the sheep.
+     * Back from page 1 sets kp to 0, which setP shows as page 13, the sheep. So does Back from a
+     * fresh screen, with -1 + 14 = 13.
      */
     public void onBackClicked(View View) {
         toggleUi(setP(--kp));
@@ -189,24 +187,24 @@ public class DomesticAnimals extends ActionBarActivity {
     }
 
     /**
-     * Replays the current page. When kp is 0, setP shows page 1 but leaves the field at 0.
+     * Replays the current page. When kp is 0, toggleUi's default shows page 1 and sets kp to 1.
      */
     public void onSoundClicked(View View) {
-        toggleUi(setP(kp));
+        toggleUi(kp);
     }
 
     /**
-     * Maps a page number to one toggleUi can show, without writing the field. For example, 0
-     * becomes 1, -1 becomes -1 + 14 = 13, and 14 becomes 14 - 13 = 1.
+     * Maps a page number to one toggleUi can show, and stores it in the field. For example, 0
+     * becomes 13, -1 becomes -1 + 14 = 13, and 14 becomes 14 - 13 = 1.
      */
     private int setP(int kp) {
         if (kp > 13)
             kp = this.kp - 13;
         else if (kp == 0)
-            kp = 1;
+            kp = 13;
         else if (kp < 0)
             kp = this.kp + (13 + 1);
-        return kp;
+        return this.kp = kp;
     }
 
     @SuppressWarnings("deprecation")
@@ -305,8 +303,7 @@ public class DomesticAnimals extends ActionBarActivity {
                 mp = MediaPlayer.create(this, R.raw.sheep);
                 mp.start();
                 break;
-            // Covers any unlisted value, such as 14 from a counter of 27. It shows the first animal
-            // and resets kp to 1.
+            // Covers 0, from Sound on a fresh screen. It shows the first animal and sets kp to 1.
             default:
                 newPhoneImage = BitmapFactory.decodeResource(getResources(), R.drawable.cata, opt);
                 tts.speak(getResources().getString(R.string.aniCat), TextToSpeech.QUEUE_FLUSH, null);

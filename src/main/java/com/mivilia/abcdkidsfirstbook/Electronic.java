@@ -155,15 +155,15 @@ public class Electronic extends ActionBarActivity {
     }
 
     /**
-     * ++kp moves the field itself; setP only changes what is shown. For example, Next from 23
-     * stores 24 and shows 24 - 23 = 1.
+     * ++kp moves the field itself, and setP stores the page shown. For example, Next from 23 gives
+     * 24, shown and stored as 24 - 23 = 1.
      */
     public void onNextClicked(View View) {
         toggleUi(setP(++kp));
     }
 
     /**
-     * Back from 1 stores 0 and shows page 1. Back again stores -1 and shows -1 + 24 = 23.
+     * Back from 1, or from a fresh screen, shows page 23, the last.
      */
     public void onBackClicked(View View) {
         toggleUi(setP(--kp));
@@ -185,17 +185,17 @@ public class Electronic extends ActionBarActivity {
     }
 
     /**
-     * Maps a page number into 1..23 without writing the field. For example, 0 becomes 1, 24
-     * becomes 24 - 23 = 1, and -2 becomes -2 + 24 = 22.
+     * Maps a page number into 1..23 and stores it in the field. For example, 0 becomes 23, 24
+     * becomes 24 - 23 = 1, and -1 becomes -1 + 24 = 23.
      */
     private int setP(int kp) {
         if (kp > 23)
             kp = this.kp - 23;
         else if (kp == 0)
-            kp = 1;
+            kp = 23;
         else if (kp < 0)
             kp = this.kp + (23 + 1);
-        return kp;
+        return this.kp = kp;
     }
 
     @SuppressWarnings("deprecation")

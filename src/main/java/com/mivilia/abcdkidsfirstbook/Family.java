@@ -205,23 +205,23 @@ public class Family extends ActionBarActivity {
 	}
 
 	/**
-	 * Maps a click count onto 1..22. Values above 22 subtract 22 (23 gives 1), 0 gives 1, and
+	 * Maps a click count onto 1..22. Values above 22 subtract 22 (23 gives 1), 0 gives 22, and
 	 * negatives add 23 (-1 gives 22). The arithmetic uses this.page, which every caller passes in,
-	 * so both values agree.
+	 * so both values agree. The result is stored back in this.page.
 	 */
 	private int setP(int page) {
 		if (page > 22) {
 			page = this.page - 22;
 		} else {
 			if (page == 0) {
-				page = 1;
+				page = 22;
 			} else {
 				if (page < 0) {
 					page = this.page + 23;
 				}
 			}
 		}
-		return page;
+		return this.page = page;
 	}
 
 	/**

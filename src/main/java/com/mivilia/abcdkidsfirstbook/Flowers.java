@@ -198,22 +198,22 @@ public class Flowers extends ActionBarActivity {
 	}
 
 	/**
-	 * Maps a click count onto 1..11. For example, 12 gives 1, 0 gives 1, and -1 gives 11. The
-	 * bounds 11 and 12 must match the number of cases in toggleUi.
+	 * Maps a click count onto 1..11 and stores it in this.page. For example, 12 gives 1, 0 gives
+	 * 11, and -1 gives 11. The bounds 11 and 12 must match the number of cases in toggleUi.
 	 */
 	private int setP(int page) {
 		if (page > 11) {
 			page = this.page - 11;
 		} else {
 			if (page == 0) {
-				page = 1;
+				page = 11;
 			} else {
 				if (page < 0) {
 					page = this.page + 12;
 				}
 			}
 		}
-		return page;
+		return this.page = page;
 	}
 
 	private int toggleUi(int page) {

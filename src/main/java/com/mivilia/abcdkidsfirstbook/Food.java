@@ -31,8 +31,8 @@ public class Food extends ActionBarActivity {
     private static final String TAG = "DemoCreateTTS";
     private TextToSpeech tts;
     /**
-     * Starts at 0 and moves by one on each Next or Back press. It is not kept inside 1..21; setP
-     * maps it onto a page only for display, and only toggleUi's default branch resets it.
+     * Starts at 0 and moves by one on each Next or Back press; setP maps it onto a page and keeps
+     * it inside 1..21.
      */
     private int currentPage;
     AdView adView;
@@ -171,14 +171,14 @@ public class Food extends ActionBarActivity {
     }
 
     public void onNextClicked(View view) {
-        // Example: from 21, Next makes it 22, which setP shows as page 1.
+        // Example: from 21, Next makes it 22, which setP shows and stores as page 1.
         currentPage++;
         //call a method to toggle UI data based on current page
         toggleUi(setP(currentPage));
     }
     public void onBackClicked(View view) {
-        // Example: from 1, Back makes it 0, which setP shows as page 1 again. One more Back gives
-        // -1, shown as page 21.
+        // Example: from 1, Back makes it 0, which setP shows as page 21. From a fresh screen Back
+        // gives -1, also shown as page 21.
         currentPage--;
         //call a method to toggle UI data based on current page
         toggleUi(setP(currentPage));
@@ -199,9 +199,8 @@ public class Food extends ActionBarActivity {
     }
 
     /**
-     * Maps the counter onto a page with a single wrap step: 22..42 become 1..21, and -21..-1
-     * become 1..21. Values further out come back unchanged and fall into toggleUi's default
-     * branch.
+     * Maps the counter onto a page with a single wrap step, 22 becoming 1 and 0 and -1 becoming
+     * 21, and stores the page as the counter.
      */
     private int setP(int p){
         if(p>21)
@@ -210,15 +209,15 @@ public class Food extends ActionBarActivity {
         }
         else if(p==0)
         {
-            p = 1;
+            p = 21;
         }
         else if(p<0)
         {
-         // Example: -1 + 22 = 21, the last page, and -21 + 22 = 1.
+         // Example: -1 + 22 = 21, the last page.
          p = currentPage+22;
         }
 
-        return p;
+        return currentPage = p;
     }
     /**
      * QUEUE_FLUSH drops any word still being spoken, so rapid taps never queue up. Callers ignore

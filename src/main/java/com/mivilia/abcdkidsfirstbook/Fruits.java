@@ -31,9 +31,8 @@ public class Fruits extends ActionBarActivity {
         private static final String TAG = "DemoCreateTTS";
         private TextToSpeech tts;
         /**
-         * Starts at 0 and moves by one on each Next or Back press. It is not kept inside 1..26;
-         * setP maps it onto a page for display, and only the default branch of toggleUi sets it
-         * back to 1.
+         * Starts at 0 and moves by one on each Next or Back press; setP maps it onto a page and
+         * keeps it inside 1..26.
          */
         private int currentPage;
         AdView adView;
@@ -179,16 +178,16 @@ public class Fruits extends ActionBarActivity {
         }
 
         public void onNextClicked(View view) {
-                // Example: from 26, Next makes it 27, and setP shows 27 - 26 = 1. The counter
-                // itself stays at 27, so the next press gives 28, shown as page 2.
+                // Example: from 26, Next makes it 27, and setP shows and stores 27 - 26 = 1, so
+                // the next press gives page 2.
                 currentPage++;
                 //call a method to toggle UI data based on current page
                 toggleUi(setP(currentPage));
         }
 
         public void onBackClicked(View view) {
-                // Example: from 1, Back makes it 0, which setP shows as page 1 again. One more
-                // Back gives -1, shown as -1 + 27 = 26.
+                // Example: from 1, Back makes it 0, which setP shows as page 26. From a fresh
+                // screen Back gives -1, shown as -1 + 27 = 26.
                 currentPage--;
                 //call a method to toggle UI data based on current page
                 toggleUi(setP(currentPage));
@@ -210,22 +209,22 @@ public class Fruits extends ActionBarActivity {
 
         /**
          * Every caller passes currentPage, so using currentPage on the right-hand side equals
-         * using p. Only one wrap step is applied: 27..52 become 1..26, and -26..-1 become 1..26.
-         * For example, 53 stays 53 and -27 becomes 0; both reach toggleUi's default branch.
+         * using p. One wrap step is enough, since the page is stored as the counter: 27 becomes
+         * 1, and 0 and -1 become 26.
          */
         private int setP(int p) {
                 if (p > 26) {
                         p = currentPage - 26;
                 } else if (p == 0) {
-                        // 0 is shown as page 1 without changing the counter.
-                        p = 1;
+                        // Back from page 1 shows the last page.
+                        p = 26;
                 } else if (p < 0) {
                         // The offset is one more than the page count, so -1 lands on the last
-                        // page: -1 + 27 = 26 and -26 + 27 = 1.
+                        // page: -1 + 27 = 26.
                         p = currentPage + 27;
                 }
 
-                return p;
+                return currentPage = p;
         }
 
         /**
@@ -345,9 +344,8 @@ public class Fruits extends ActionBarActivity {
                                 newPhoneImage = getResources().getDrawable(R.drawable.coconutf);
                                 tts.speak("Coconut", TextToSpeech.QUEUE_FLUSH, null);
                                 break;
-                        // Any n outside 1..26 shows page 1 and resets currentPage to 1. This is
-                        // what finally brings a counter that has drifted past the single wrap step
-                        // back into range.
+                        // Any n outside 1..26, here 0 from Sound on a fresh screen, shows page 1
+                        // and sets currentPage to 1.
                         default:
                                 newPhoneImage = getResources().getDrawable(R.drawable.applef);
                                 tts.speak("Apple", TextToSpeech.QUEUE_FLUSH, null);

@@ -159,8 +159,7 @@ public class HumanBody extends ActionBarActivity {
 
 	/** Called when the user taps the Next button */
 	public void onNextClicked(View view) {
-		// currentPage is a raw counter that can run past 22; wrapPage maps it back into 1..22 for
-		// display.
+		// currentPage can run one past 22; wrapPage maps it back into 1..22 and stores it.
 		currentPage++;
 		showPage(wrapPage(currentPage));
 	}
@@ -189,19 +188,19 @@ public class HumanBody extends ActionBarActivity {
 	}
 
 	/**
-	 * Wraps one lap either way: 23..44 become 1..22 (23 -> 1), -1..-22 become 22..1 (-1 -> 22),
-	 * and 0 becomes 1. Values further out pass through unchanged and land in showPage's default.
+	 * Wraps one lap either way (23 -> 1, -1 -> 22), and 0 becomes 22, the page before the first.
+	 * The page is stored in currentPage, so it never runs further out.
 	 */
 	private int wrapPage(int pageNum) {
 
 		if (pageNum > 22) {
 			pageNum = currentPage - 22;
 		} else if (pageNum == 0) {
-			pageNum = 1;
+			pageNum = 22;
 		} else if (pageNum < 0) {
 			pageNum = currentPage + 23;
 		}
-		return pageNum;
+		return currentPage = pageNum;
 
 	}
 
@@ -307,8 +306,8 @@ public class HumanBody extends ActionBarActivity {
 			tts.speak("Toes", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
-		// Any number outside 1..22 shows the first page and resets currentPage to 1, the only
-		// place this method changes it.
+		// Any number outside 1..22, that is 0 from Sound on a fresh screen, shows the first page
+		// and sets currentPage to 1, the only place this method changes it.
 		default:
 			sound = getResources().getDrawable(R.drawable.bodypart);
 			tts.speak("Body Part", TextToSpeech.QUEUE_FLUSH, null);

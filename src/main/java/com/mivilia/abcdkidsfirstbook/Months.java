@@ -28,8 +28,7 @@ import java.util.Locale;
  */
 public class Months extends ActionBarActivity {
 /**
- * Page counter. It is 0 until a page is chosen and is never wrapped in place; setP maps it to a
- * page each time it is used.
+ * Page counter. It is 0 until a page is chosen; setP maps it to a page and stores that page.
  */
 private int kp;
 	private TextToSpeech tts;
@@ -173,18 +172,17 @@ private int kp;
 
 	// Wraps the page counter around the 13 pages.
 	private int setP(int kp) {
-		// The parameter shadows the field, so the field kp is left unchanged. Only one wrap is
-		// applied: 14 gives 1, -1 gives 13 and 0 gives 1, but 27 gives 14 and -14 gives 0. Both of
-		// those reach the default in toggleUi.
+		// The parameter shadows the field, which gets the result. One wrap is enough, since the
+		// field always holds a page: 14 gives 1, and -1 and 0 give 13.
 		if (kp > 13) {
 			kp = kp - 13;
 
 		} else if (kp == 0) {
-			kp = 1;
+			kp = 13;
 		} else if (kp < 0) {
 			kp = kp + 14;
 		}
-		return kp;
+		return this.kp = kp;
 	}
 
 	/**

@@ -31,8 +31,7 @@ import java.util.Locale;
 public class Numbers extends ActionBarActivity {
 	private TextToSpeech tts;
 	/**
-	 * Page counter. It is 0 until a page is chosen and is never wrapped in place; setP maps it to
-	 * a page each time it is used.
+	 * Page counter. It is 0 until a page is chosen; setP maps it to a page and stores that page.
 	 */
 	private int kp;
     private static final String TAG = "DemoCreateTTS";
@@ -157,7 +156,7 @@ public class Numbers extends ActionBarActivity {
 			alert.show();
 		}
 	/**
-	 * The counter may run past 20. For example, 21 is shown as page 1 through setP.
+	 * The counter may run one past 20. For example, 21 is shown and stored as page 1 through setP.
 	 */
 	public void onNextClicked(View v) {
 		kp++;
@@ -186,18 +185,17 @@ public class Numbers extends ActionBarActivity {
 
 	// Wraps the page counter around the 20 pages.
 	private int setP(int kp) {
-		// The parameter shadows the field, so the field kp is left unchanged. Only one wrap is
-		// applied: 21 gives 1 and -1 gives 20, but 41 gives 21 and -21 gives 0. Both of those
-		// reach the default in toggleUi.
+		// The parameter shadows the field, which gets the result. One wrap is enough, since the
+		// field always holds a page: 21 gives 1, and -1 and 0 give 20.
 		if (kp > 20) {
 			kp = kp - 20;
 
 		} else if (kp == 0) {
-			kp = 1;
+			kp = 20;
 		} else if (kp < 0) {
 			kp = kp + 21;
 		}
-		return kp;
+		return this.kp = kp;
 	}
 
 	/**

@@ -159,8 +159,7 @@ public void showDialogg() {
     // Next button.
 		public void onNextClicked(View v) {
 			
-			// pageIndex itself is not wrapped. normalizePage only maps it for display, so after 13
-			// the counter keeps going (14, 15, ...) and shows pages 1, 2, and so on.
+			// normalizePage wraps pageIndex and stores it, so after 13 the counter goes back to 1.
 			pageIndex++;
 			toggleUi(normalizePage(pageIndex));
 		}
@@ -191,9 +190,8 @@ public void showDialogg() {
 		}
 		
     /**
-     * Maps a counter to a page by adding or subtracting one round of 13. For example, 14 becomes
-     * 1, 26 becomes 13, -1 becomes 13 and 0 becomes 1. Values of 27 and above, or -14 and below,
-     * stay outside 1..13 and reach toggleUi's default case.
+     * Maps a counter to a page by adding or subtracting one round of 13, and stores the page in
+     * pageIndex. For example, 14 becomes 1, and -1 and 0 become 13.
      */
     private int normalizePage(int index) {
         if (index > 13) {
@@ -201,11 +199,11 @@ public void showDialogg() {
             // hold the same value.
             index = pageIndex - 13 ; // go back to first page.
         } else if (index == 0) {
-            index = 1; // go to first page.
+            index = 13; // go to last page.
         } else if (index < 0) {
             index = pageIndex+14; // go to last page.
         }
-        return index;
+        return pageIndex = index;
     }
     // for the changing of pages & corresponding images. accourding to case value.
     private int toggleUi(int index) {

@@ -160,8 +160,7 @@ public void showDialogg() {
     // Next button.
 		public void onNextClicked(View v) {
 			
-			// pageIndex itself is not wrapped here. Whenever the mapped value has no page,
-			// toggleUi's default case resets the counter to 1.
+			// normalizePage wraps pageIndex and stores it, so after 12 the counter goes back to 1.
 			pageIndex++;
 			toggleUi(normalizePage(pageIndex));
 		}
@@ -191,7 +190,8 @@ public void showDialogg() {
 		}
 		
     /**
-     * Adds or subtracts one round of 12 for values outside 1..12 and maps 0 to 1.
+     * Adds or subtracts one round of 12 for values outside 1..12 and maps 0 to 12, then stores
+     * the page in pageIndex.
      */
     private int normalizePage(int index) {
         if (index > 12) {
@@ -199,11 +199,11 @@ public void showDialogg() {
             // hold the same value.
             index = pageIndex - 12 ; // go back to first page.
         } else if (index == 0) {
-            index = 1; // go to first page.
+            index = 12; // go to last page.
         } else if (index < 0) {
             index = pageIndex+13; // go to last page.
         }
-        return index;
+        return pageIndex = index;
     }
     // for the changing of pages & corresponding images. accourding to case value.
     private int toggleUi(int index) {

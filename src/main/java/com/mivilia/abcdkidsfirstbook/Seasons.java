@@ -154,8 +154,7 @@ public void showDialogg() {
     // Next button.
 		public void onNextClicked(View v) {
 			
-			// pageIndex itself is not wrapped. After page 5 the counter reads 6, which
-			// normalizePage shows as page 1.
+			// After page 5 the counter reads 6, which normalizePage shows and stores as page 1.
 			pageIndex++;
 			toggleUi(normalizePage(pageIndex));
 		}
@@ -186,9 +185,8 @@ public void showDialogg() {
 		}
 		
     /**
-     * Maps a counter to a page by adding or subtracting one round of 5. For example, 6 becomes 1,
-     * 10 becomes 5, -1 becomes 5 and 0 becomes 1. Values of 11 and above, or -6 and below, reach
-     * toggleUi's default case.
+     * Maps a counter to a page by adding or subtracting one round of 5, and stores the page in
+     * pageIndex. For example, 6 becomes 1, and -1 and 0 become 5.
      */
     private int normalizePage(int index) {
         if (index > 5) {
@@ -196,11 +194,11 @@ public void showDialogg() {
             // hold the same value.
             index = pageIndex - 5 ; // go back to first page.
         } else if (index == 0) {
-            index = 1; // go to first page.
+            index = 5; // go to last page.
         } else if (index < 0) {
             index = pageIndex+6; // go to last page.
         }
-        return index;
+        return pageIndex = index;
     }
     // for the changing of pages & corresponding images. accourding to case value.
     private int toggleUi(int index) {

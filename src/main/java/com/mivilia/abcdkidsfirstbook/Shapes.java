@@ -31,8 +31,7 @@ public class Shapes extends ActionBarActivity {
     private static final String TAG = "DemoCreateTTS";
     private TextToSpeech tts;
     /**
-     * Raw position counter, 0 until the first tap. It can run outside 1..16. setP maps it before
-     * display, and only toggleUi's default branch writes it back.
+     * Position counter, 0 until the first tap. setP maps it onto 1..16 and writes it back.
      */
     private int kp;
     AdView adView;
@@ -170,7 +169,7 @@ public class Shapes extends ActionBarActivity {
 
 
 
-        // kp is incremented raw. setP's wrapped value goes to toggleUi without being stored.
+        // kp is incremented raw. setP's wrapped value goes to toggleUi and is stored.
         kp++;
         toggleUi(setP(kp));
     }
@@ -190,8 +189,8 @@ public class Shapes extends ActionBarActivity {
 
     public void onSoundClicked(View view) {
 
-        // kp is 0 before any choice, or after Back reaches 0. The default branch then speaks the
-        // first shape and sets kp to 1.
+        // kp is 0 before any choice. The default branch then speaks the first shape and sets kp
+        // to 1.
         if(kp==0)
         {
             toggleUi(kp);
@@ -207,25 +206,22 @@ public class Shapes extends ActionBarActivity {
     // Wraps the counter around so that it stays within the 16 shapes.
     private int setP(int p)
     {
-        // Past the end, kp 17 maps to 1 and 18 to 2. kp 33 maps to 17, which falls to toggleUi's
-        // default branch and resets kp to 1.
+        // Past the end, kp 17 maps to 1.
         if(p>16){
             p = kp-16;
         }
         else if(p==0)
         {
-            // Back from the first shape gives kp 0, which still shows shape 1. A second Back gives
-            // -1.
-            p=1;
+            // Back from the first shape gives kp 0, which shows the last shape.
+            p=16;
 
         }
         else if(p<0)
         {
-            // Before the start, kp -1 maps to 16 and -2 to 15. kp -17 maps to 0 and falls to the
-            // default branch.
+            // Back on a fresh screen gives kp -1, which maps to 16.
             p=kp+17;
         }
-        return p;
+        return kp = p;
     }
 
     /**
@@ -342,7 +338,7 @@ tts.speak("Circle", TextToSpeech.QUEUE_FLUSH, null);
     }
 
     /**
-     * Stops speech and releases the engine on every pause. Only onCreate creates a new one.
+     * Stops speech on every pause; the engine is kept until the screen is destroyed.
      */
     @Override
     protected void onPause(){

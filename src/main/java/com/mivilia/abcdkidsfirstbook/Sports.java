@@ -31,8 +31,7 @@ public class Sports extends ActionBarActivity {
     private static final String TAG = "DemoCreateTTS";
     private TextToSpeech tts;
     /**
-     * Raw position, 0 before any tap. It may leave 1..19. setP maps it for display, and toggleUi
-     * writes it back only in its default branch.
+     * Position, 0 before any tap. setP maps it onto 1..19 and writes it back.
      */
     private int kp;
     AdView adView;
@@ -171,7 +170,7 @@ public class Sports extends ActionBarActivity {
 
 
 
-        // kp moves raw. The wrapped position from setP is passed to toggleUi but not saved.
+        // kp moves raw. The wrapped position from setP is passed to toggleUi and saved.
         kp++;
         toggleUi(setP(kp));
     }
@@ -191,8 +190,8 @@ public class Sports extends ActionBarActivity {
 
     public void onSoundClicked(View view) {
 
-        // kp 0 means no sport has been chosen yet, or Back returned to 0. The default branch then
-        // says the first sport and sets kp to 1.
+        // kp 0 means no sport has been chosen yet. The default branch then says the first sport
+        // and sets kp to 1.
         if(kp==0)
         {
             toggleUi(kp);
@@ -208,24 +207,22 @@ public class Sports extends ActionBarActivity {
     // Wraps the counter around so that it stays within the 19 sports.
     private int setP(int p)
     {
-        // Beyond the last sport, kp 20 maps to 1 and 21 to 2. At kp 39 the result is 20, which
-        // toggleUi's default branch turns into sport 1 with kp reset to 1.
+        // Beyond the last sport, kp 20 maps to 1.
         if(p>19){
             p = kp-19;
         }
         else if(p==0)
         {
-            // Back from sport 1 makes kp 0, which still shows sport 1. Back again makes kp -1.
-            p=1;
+            // Back from sport 1 makes kp 0, which shows the last sport.
+            p=19;
 
         }
         else if(p<0)
         {
-            // Below zero, kp -1 maps to 19 and -2 to 18. kp -20 maps to 0 and lands in the default
-            // branch.
+            // Back on a fresh screen makes kp -1, which maps to 19.
             p=kp+20;
         }
-        return p;
+        return kp = p;
     }
 
     /**
@@ -357,7 +354,7 @@ public class Sports extends ActionBarActivity {
     }
 
     /**
-     * Every pause stops speech and shuts the engine down. A new engine is only made in onCreate.
+     * Every pause stops speech. The engine, made in onCreate, is shut down in onDestroy.
      */
     @Override
     protected void onPause(){

@@ -146,15 +146,14 @@ public class Vegetables extends ActionBarActivity {
         alert.show();
     }
     public void onNextClicked(View view) {
-        // The counter keeps growing past 24 instead of wrapping; setP maps it onto a page. For
-        // example, a counter of 25 shows page 1 and 26 shows page 2.
+        // setP maps the counter onto a page and stores it. For example, a counter of 25 shows
+        // page 1, so the next press shows page 2.
         pageIndex=pageIndex+1;
         toggleUi(setP(pageIndex));
     }
 
     public void onBackClicked(View view) {
-        // From a counter of 1 this drops to 0, which still shows page 1. A second Back gives -1,
-        // which maps to page 24.
+        // From a counter of 1 this drops to 0, which shows page 24, as does -1 on a fresh screen.
         pageIndex=pageIndex-1;
         toggleUi(setP(pageIndex));
     }
@@ -176,16 +175,16 @@ public class Vegetables extends ActionBarActivity {
     // Maps an out-of-range page counter back onto the 24 pictures
     private int setP(int pageIndex){
         // The offsets use the field, not the parameter; every caller passes the field, so the two
-        // are equal. Examples: 25 -> 1, 0 -> 1, -1 -> 24, -24 -> 1. Counters of 49 and above, or
-        // -25 and below, still fall outside 1..24 and reach toggleUi's default branch.
+        // are equal. Examples: 25 -> 1, 0 -> 24, -1 -> 24. The page is stored as the counter, so
+        // it stays within 1..24.
         if(pageIndex>24){
             pageIndex=this.pageIndex-24;
         }else if(pageIndex==0){
-            pageIndex =1;
+            pageIndex =24;
         }else if(pageIndex<0){
             pageIndex=this.pageIndex+25;
         }
-        return pageIndex;
+        return this.pageIndex=pageIndex;
     }
     /**
      * Shows and speaks the picture for a page number from 1 to 24. Any other value shows page 1
@@ -294,7 +293,7 @@ public class Vegetables extends ActionBarActivity {
                 drawable = this.getResources().getDrawable(R.drawable.celery);
                 tts.speak("Celery",TextToSpeech.QUEUE_FLUSH, null);
                 break;
-            // A counter of 0 or one past the last page lands here and puts the book back on page
+            // A counter of 0, from Sound on a fresh screen, lands here and puts the book on page
             // 1.
             default:
                 drawable = this.getResources().getDrawable(R.drawable.carrot);

@@ -25,8 +25,7 @@ import java.util.Locale;
 /**
  * Screen with a title page and the seven days of the week. Each page shows a picture and speaks
  * its name. Pages run 1 to 8: 1 is the title, 2 to 8 are Sunday to Saturday. pageIndex starts at
- * 0, before any page is shown. It can go above 8 or below 1, because setP maps it for display but
- * does not store the result.
+ * 0, before any page is shown; after that setP maps it onto 1 to 8 and stores the result.
  */
 public class WeekDays extends ActionBarActivity {
 
@@ -210,16 +209,15 @@ public class WeekDays extends ActionBarActivity {
 	private int setP(int p) {
 		
 		// This reads pageIndex rather than p; the two agree because every caller passes pageIndex.
-		// Examples: 9 maps to 1, 0 maps to 1, and -1 maps to 8. At 17 it maps to 9, which toggleUi
-		// treats as the title page.
+		// Examples: 9 maps to 1, and 0 and -1 map to 8. The result is stored in pageIndex.
 		if (p > 8){
     		p = pageIndex - 8;
     	}else if (p == 0){
-    		p = 1;
+    		p = 8;
     	}else if (p < 0){
     		p = pageIndex + 9;
     	}
-		return p;
+		return pageIndex = p;
 		
 	}
 	
@@ -281,8 +279,8 @@ public class WeekDays extends ActionBarActivity {
     		
     		break;
     	}
-    	// Any p outside 1 to 8 lands here. It shows the title page and resets pageIndex to 1,
-    	// bringing the counter back into range.
+    	// Any p outside 1 to 8, that is 0 from Sound on a fresh screen, lands here. It shows the
+    	// title page and sets pageIndex to 1.
     	default:{
     		animalImage = getResources().getDrawable(R.drawable.days);
     		tts.speak("Days of the week", TextToSpeech.QUEUE_FLUSH, null);

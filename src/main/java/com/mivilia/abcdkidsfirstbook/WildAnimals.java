@@ -27,8 +27,8 @@ import java.util.Locale;
 
 /**
  * Screen that steps through 17 wild-animal pages. Each page shows a picture, speaks the animal's
- * name and plays its sound. Page 1 is the elephant and page 17 the bear. pageIndex starts at 0
- * and, as in setP below, may drift outside 1 to 17 until toggleUi's default branch resets it.
+ * name and plays its sound. Page 1 is the elephant and page 17 the bear. pageIndex starts at 0,
+ * and setP below keeps it within 1 to 17 after that.
  */
 public class WildAnimals extends ActionBarActivity {
 
@@ -202,9 +202,9 @@ public class WildAnimals extends ActionBarActivity {
    // Methods that are called when the "Animal Sound" button is clicked
     public void onSoundClicked(View view) {
        	
-    	// There is no check for 0 here. setP maps 0 to 1, so pressing sound on a fresh screen
-    	// plays the elephant while pageIndex stays 0. The next Next then shows the elephant again.
-    	toggleUi(setP(pageIndex));	
+    	// On a fresh screen pageIndex is 0, and toggleUi's default plays the elephant and sets
+    	// pageIndex to 1.
+    	toggleUi(pageIndex);	
     	
     }
 
@@ -212,16 +212,15 @@ public class WildAnimals extends ActionBarActivity {
 	private int setP(int p) {
 		
 		// This reads pageIndex rather than p; the two agree because every caller passes pageIndex.
-		// Examples: 18 maps to 1, 0 maps to 1, and -1 maps to 17. pageIndex itself is left
-		// unchanged.
+		// Examples: 18 maps to 1, and 0 and -1 map to 17. The result is stored in pageIndex.
 		if (p > 17){
     		p = pageIndex - 17;
     	}else if (p == 0){
-    		p = 1;
+    		p = 17;
     	}else if (p < 0){
     		p = pageIndex + 18;
     	}
-		return p;
+		return pageIndex = p;
 		
 	}
 	
@@ -367,8 +366,8 @@ public class WildAnimals extends ActionBarActivity {
     		animalSound = R.raw.bear;
     		break;
     	}
-    	// Any p outside 1 to 17 lands here. It shows the elephant and resets pageIndex to 1,
-    	// bringing the counter back into range.
+    	// Any p outside 1 to 17, that is 0 from Sound on a fresh screen, lands here. It shows the
+    	// elephant and sets pageIndex to 1.
     	default:{
     		animalImage = BitmapFactory.decodeResource(getResources(), R.drawable.elephenta, opt);
             tts.speak(getResources().getString(R.string.aniElephant), TextToSpeech.QUEUE_FLUSH, null);

@@ -160,11 +160,17 @@ public class BooksTest {
                 }
             }
             assertEquals(book + " wraps to page 1", names[0], tap(activity, "Next"));
+            for (int page = names.length - 1; page >= 0; page--) {
+                assertEquals(book + " back to page " + (page + 1), names[page], tap(activity, "Back"));
+            }
+            assertEquals(book + " back from page 1 again", names[names.length - 1], tap(activity, "Back"));
             Activity back = open(row[0]);
             assertEquals(book + " back from a fresh screen", names[names.length - 1], tap(back, "Back"));
             assertEquals(book + " next from there", names[0], tap(back, "Next"));
             // SeaAnimals' fresh Sound says "Dolphin" where its page 1 says "Dolphine".
-            assertTrue(book + " sound on a fresh screen", names[0].startsWith(tap(open(row[0]), "Sound")));
+            Activity sound = open(row[0]);
+            assertTrue(book + " sound on a fresh screen", names[0].startsWith(tap(sound, "Sound")));
+            assertEquals(book + " next after it", names[1], tap(sound, "Next"));
             tap(activity, "Home");
             assertTrue(book, activity.isFinishing());
         }
