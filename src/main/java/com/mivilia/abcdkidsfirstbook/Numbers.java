@@ -334,15 +334,15 @@ public class Numbers extends ActionBarActivity {
 
 		case 19:
 			flowers = getResources().getDrawable(R.drawable.ninteen);
-			fvText.setText("Ninteen");
+			fvText.setText("Nineteen");
 			nfvText.setText("19");
-			tts.speak("Ninteen",TextToSpeech.QUEUE_FLUSH, null);
+			tts.speak("Nineteen",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 20:
 			flowers = getResources().getDrawable(R.drawable.towntey);
-			fvText.setText("Twentey");
+			fvText.setText("Twenty");
 			nfvText.setText("20");
-			tts.speak("Twentey",TextToSpeech.QUEUE_FLUSH, null);
+			tts.speak("Twenty",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 

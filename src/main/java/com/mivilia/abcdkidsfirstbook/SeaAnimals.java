@@ -219,7 +219,7 @@ public void showDialogg() {
             switch (index) {
             case 1:
             	newPhoneImage = getResources().getDrawable(R.drawable.dolphina);
-            	 tts.speak("Dolphine", TextToSpeech.QUEUE_FLUSH, null);            	
+            	 tts.speak("Dolphin", TextToSpeech.QUEUE_FLUSH, null);            	
                 break;
             case 2:
             	newPhoneImage = getResources().getDrawable(R.drawable.killerwhalea);

@@ -245,7 +245,7 @@ tts.speak("Circle", TextToSpeech.QUEUE_FLUSH, null);
             case 2:
                 newPhoneImage = res.getDrawable(R.drawable.triangle);
 
-                tts.speak("Tringle", TextToSpeech.QUEUE_FLUSH, null);
+                tts.speak("Triangle", TextToSpeech.QUEUE_FLUSH, null);
                 break;
             case 3:
                  newPhoneImage = res.getDrawable(R.drawable.square);

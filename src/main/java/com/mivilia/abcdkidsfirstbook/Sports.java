@@ -306,7 +306,7 @@ public class Sports extends ActionBarActivity {
             case 13:
                 newPhoneImage = res.getDrawable(R.drawable.materialartss);
 
-                tts.speak("Material Arts", TextToSpeech.QUEUE_FLUSH, null);
+                tts.speak("Martial Arts", TextToSpeech.QUEUE_FLUSH, null);
                 break;
             case 14:
                 newPhoneImage = res.getDrawable(R.drawable.tabletenniss);

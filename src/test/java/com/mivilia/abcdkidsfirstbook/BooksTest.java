@@ -39,7 +39,7 @@ public class BooksTest {
             + "W for Wolf|X for Xmas Tree|Y for Yak|Z for Zebra"},
         {Numbers.class,
             "One|Two|Three|Four|Five|Six|Seven|Eight|Nine|Ten|Eleven|Twelve|Thirteen|"
-            + "Fourteen|Fifteen|Sixteen|Seventeen|Eighteen|Ninteen|Twentey"},
+            + "Fourteen|Fifteen|Sixteen|Seventeen|Eighteen|Nineteen|Twenty"},
         {Vegetables.class,
             "Carrot|Beetroot|Onion|Potato|Capsicum|Eggplant|Green Beans|Cabbage|"
             + "Cauliflower|Mushroom|Radish|Bitter Gourd|Pumpkin|Ladies Finger|Ginger|"
@@ -64,7 +64,7 @@ public class BooksTest {
             + "Bullock Cart"},
         {Sports.class,
             "Rugby|Football|Basketball|Baseball|Sailboarding|Ice Hockey|Volleyball|Archery|"
-            + "Bowling|Cycling|Fencing|Golf|Material Arts|Table Tennis|Tennis|Weightlifting|"
+            + "Bowling|Cycling|Fencing|Golf|Martial Arts|Table Tennis|Tennis|Weightlifting|"
             + "Wrestling|Horse Racing|Surfing"},
         {PeopleAtWork.class,
             "Artist|Barber|Carpenter|Doctor|Electrician|Farmer|Firefighter|Librarian|Pilot|"
@@ -73,7 +73,7 @@ public class BooksTest {
             "Body Part|Hair|Forehead|Eyes|Ears|Nose|Mouth|Chin|Neck|Shoulder|Chest|Stomach|"
             + "Elbow|Arm|Wrist|Fingers|Thigh|Knee|Calf|Ankle|Foot|Toes"},
         {Shapes.class,
-            "Circle|Tringle|Square|Star|Rectangle|Oval|Heart|Cross|Semi Circle|Diamond|"
+            "Circle|Triangle|Square|Star|Rectangle|Oval|Heart|Cross|Semi Circle|Diamond|"
             + "Pentagon|Hexagon|Octagon|Quadrant|Trapezoid|Parallelogram"},
         {Food.class,
             "Sandwich|Humburger|Khamer Noodle|Toast|Hot Dog|French Fries|Pizza|Soup|Pasta|"
@@ -100,7 +100,7 @@ public class BooksTest {
         {Seasons.class,
             "four seasons of the year|Spring|Summer|Autumn|Winter"},
         {SeaAnimals.class,
-            "Dolphine|Killer Whale|Crab|Fish|Hermit Crab|Octopus|Penguin|Sealion|Shark|"
+            "Dolphin|Killer Whale|Crab|Fish|Hermit Crab|Octopus|Penguin|Sealion|Shark|"
             + "Starfish|Turtle|Walrus"},
         {WildAnimals.class,
             "Elephant|Tiger|Cheetah|Lion|Grizzly Bear|Rhinoceros|Hippo|Zebra|Polar Bear|"
@@ -167,9 +167,8 @@ public class BooksTest {
             Activity back = open(row[0]);
             assertEquals(book + " back from a fresh screen", names[names.length - 1], tap(back, "Back"));
             assertEquals(book + " next from there", names[0], tap(back, "Next"));
-            // SeaAnimals' fresh Sound says "Dolphin" where its page 1 says "Dolphine".
             Activity sound = open(row[0]);
-            assertTrue(book + " sound on a fresh screen", names[0].startsWith(tap(sound, "Sound")));
+            assertEquals(book + " sound on a fresh screen", names[0], tap(sound, "Sound"));
             assertEquals(book + " next after it", names[1], tap(sound, "Next"));
             tap(activity, "Home");
             assertTrue(book, activity.isFinishing());
