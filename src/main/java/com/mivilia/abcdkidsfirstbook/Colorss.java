@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.app.ActionBarActivity;
@@ -41,7 +42,7 @@ public class Colorss extends ActionBarActivity {
 		setContentView(R.layout.activity_colorss);
 
 		createTextToSpeech(this, Locale.ENGLISH);
-		setVolumeControlStream(3); // Volume keys adjust the music stream
+		setVolumeControlStream(AudioManager.STREAM_MUSIC); // Volume keys adjust the music stream
 		adView = (AdView) findViewById(R.id.adView);
 		Bundle extras = new Bundle();
 		extras.putBoolean("is_designed_for_families", true);
@@ -82,7 +83,7 @@ public class Colorss extends ActionBarActivity {
 					default:
 						Log.d(TAG, "SUPPORTED");
 						tts.setLanguage(locale);
-						tts.setSpeechRate((float) 0.75);
+						tts.setSpeechRate(0.75f);
 						break;
 					}
 				}

@@ -115,17 +115,17 @@ public class DomesticAnimals extends ActionBarActivity {
                             tts.setLanguage(locale);
                             // 0.75 is slower than the normal rate of 1.0, so names are spoken more
                             // slowly.
-                            tts.setSpeechRate((float) .75);
+                            tts.setSpeechRate(0.75f);
                             break;
                         case TextToSpeech.LANG_COUNTRY_AVAILABLE:
                             Log.d(TAG, "SUPPORTED");
                             tts.setLanguage(locale);
-                            tts.setSpeechRate((float) .75);
+                            tts.setSpeechRate(0.75f);
                             break;
                         case TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE:
                             Log.d(TAG, "SUPPORTED");
                             tts.setLanguage(locale);
-                            tts.setSpeechRate((float) .75);
+                            tts.setSpeechRate(0.75f);
                             break;
                         // Asks the user to install voice data; speech stays on the engine defaults
                         // meanwhile.

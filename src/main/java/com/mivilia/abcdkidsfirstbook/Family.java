@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.app.ActionBarActivity;
@@ -41,7 +42,7 @@ public class Family extends ActionBarActivity {
 		// The engine starts asynchronously, so the language and speech rate are applied later in
 		// onInit, not here.
 		createTextToSpeech(this, Locale.ENGLISH);
-		setVolumeControlStream(3); // Volume keys adjust the music stream
+		setVolumeControlStream(AudioManager.STREAM_MUSIC); // Volume keys adjust the music stream
 		// Ads
 		adView = (AdView) findViewById(R.id.adView);
 		// Creating AdRequest
@@ -126,7 +127,7 @@ public class Family extends ActionBarActivity {
 					case TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE:
 						Log.d(TAG, "SUPPORTED");
 						tts.setLanguage(defaultLanguage);
-						tts.setSpeechRate((float) 0.75);
+						tts.setSpeechRate(0.75f);
 
 						break;
 					}
@@ -231,11 +232,9 @@ public class Family extends ActionBarActivity {
 	private int toggleUi(int page) {
 
 		ImageView cswitcher = (ImageView) findViewById(R.id.flowers);
-		Drawable Background;
 
 		// After we've found it, change the current image & say something:
 
-		Background = getResources().getDrawable(R.drawable.grandfather);
 		Drawable newBgImage;
 		// The case numbers, drawables and spoken words must stay in step. The bounds 22 and 23 in
 		// setP must match the number of cases here.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.app.ActionBarActivity;
@@ -39,7 +40,7 @@ public class Flowers extends ActionBarActivity {
 		// The engine starts asynchronously, so the English language and 0.75 rate take effect only
 		// in onInit.
 		createTextToSpeech(this, Locale.ENGLISH);
-		setVolumeControlStream(3); // Volume keys adjust the music stream
+		setVolumeControlStream(AudioManager.STREAM_MUSIC); // Volume keys adjust the music stream
 		// Ads
 		adView = (AdView) findViewById(R.id.adView);
 		// Creating AdRequest
@@ -123,7 +124,7 @@ public class Flowers extends ActionBarActivity {
 					case TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE:
 						Log.d(TAG, "SUPPORTED");
 						tts.setLanguage(defaultLanguage);
-						tts.setSpeechRate((float) 0.75);
+						tts.setSpeechRate(0.75f);
 
 						break;
 					}
@@ -219,11 +220,9 @@ public class Flowers extends ActionBarActivity {
 	private int toggleUi(int page) {
 
 		ImageView cswitcher = (ImageView) findViewById(R.id.flowers);
-		Drawable Background;
 
 		// After we've found it, change the current image & say something:
 
-		Background = getResources().getDrawable(R.drawable.rosef);
 		Drawable newBgImage;
 		// Each case pairs a drawable with its spoken name. The default case covers anything
 		// outside 1..11 by showing Rose and resetting page to 1.

@@ -103,7 +103,7 @@ private int kp;
 					case TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE:
 						Log.d(TAG, "SUPPORTED");
 						tts.setLanguage(locale);
-						tts.setSpeechRate((float) 0.75); // You can also adjust pitch.
+						tts.setSpeechRate(0.75f); // You can also adjust pitch.
 						break;
 					case TextToSpeech.LANG_MISSING_DATA:
 						Log.d(TAG, "MISSING_DATA");

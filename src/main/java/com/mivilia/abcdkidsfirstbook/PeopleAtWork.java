@@ -211,8 +211,7 @@ public void showDialogg() {
     		
             ImageView dino = (ImageView) findViewById(R.id.flowers);
             
-            Drawable photoImage = getResources().getDrawable(R.drawable.artist);
-            Drawable newPhoneImage= photoImage;
+            Drawable newPhoneImage = getResources().getDrawable(R.drawable.artist);
             
             // Each case sets the picture and speaks its name. QUEUE_FLUSH drops any word still
             // being spoken, so quick clicks do not queue up.

@@ -211,8 +211,7 @@ public void showDialogg() {
     		
             ImageView dino = (ImageView) findViewById(R.id.animalsea);
             
-            Drawable photoImage = getResources().getDrawable(R.drawable.dolphina);
-            Drawable newPhoneImage= photoImage;
+            Drawable newPhoneImage = getResources().getDrawable(R.drawable.dolphina);
             
             // Each case sets the picture and speaks its name. QUEUE_FLUSH drops any word still
             // being spoken, so quick clicks do not queue up.

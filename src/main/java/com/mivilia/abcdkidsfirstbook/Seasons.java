@@ -206,8 +206,7 @@ public void showDialogg() {
     		
             ImageView dino = (ImageView) findViewById(R.id.flowers);
             
-            Drawable photoImage = getResources().getDrawable(R.drawable.season);
-            Drawable newPhoneImage= photoImage;
+            Drawable newPhoneImage = getResources().getDrawable(R.drawable.season);
             
             // QUEUE_FLUSH drops any word still being spoken, so quick clicks do not queue up.
             switch (index) {

@@ -40,8 +40,7 @@ public class Shapes extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shapes);
-        Locale l = Locale.ENGLISH;
-        createTextToSpeech(Shapes.this, l);
+        createTextToSpeech(Shapes.this, Locale.ENGLISH);
         // Volume keys then change the media stream, which is the stream the engine speaks on by
         // default.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -234,7 +233,6 @@ public class Shapes extends ActionBarActivity {
         Resources res = getResources();
 
         ImageView imageView = (ImageView) findViewById(R.id.flowers);
-        android.graphics.drawable.Drawable oldPhoneImage = res.getDrawable(R.drawable.circle);
         switch (p) {
             case 1:
                  newPhoneImage = res.getDrawable(R.drawable.circle);

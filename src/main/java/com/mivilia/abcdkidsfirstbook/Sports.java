@@ -40,8 +40,7 @@ public class Sports extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sports);
-        Locale l = Locale.ENGLISH;
-        createTextToSpeech(Sports.this, l);
+        createTextToSpeech(Sports.this, Locale.ENGLISH);
         // Hardware volume keys adjust the media stream, which text-to-speech uses unless told
         // otherwise.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -235,7 +234,6 @@ public class Sports extends ActionBarActivity {
         Resources res = getResources();
 
         ImageView imageView = (ImageView) findViewById(R.id.flowers);
-        android.graphics.drawable.Drawable oldPhoneImage = res.getDrawable(R.drawable.rugbys);
         switch (p) {
             case 1:
                 newPhoneImage = res.getDrawable(R.drawable.rugbys);
