@@ -37,7 +37,7 @@ public class DomesticAnimals extends ActionBarActivity {
     /**
      * Current page number. It is 0 until the first click; setP keeps it within 1..13 after that.
      */
-    private int kp = 0;
+    private int page = 0;
     AdView adView;
 
 
@@ -168,47 +168,47 @@ public class DomesticAnimals extends ActionBarActivity {
     }
 
     /**
-     * ++kp changes the field before setP sees it, and setP stores the wrapped page.
+     * ++page changes the field before setP sees it, and setP stores the wrapped page.
      */
-    public void onNextClicked(View View) {
-        toggleUi(setP(++kp));
+    public void onNextClicked(View view) {
+        toggleUi(setP(++page));
     }
 
     /**
-     * Back from page 1 sets kp to 0, which setP shows as page 13, the sheep. So does Back from a
+     * Back from page 1 sets page to 0, which setP shows as page 13, the sheep. So does Back from a
      * fresh screen, with -1 + 14 = 13.
      */
-    public void onBackClicked(View View) {
-        toggleUi(setP(--kp));
+    public void onBackClicked(View view) {
+        toggleUi(setP(--page));
     }
 
-    public void onHomeClicked(View View) {
+    public void onHomeClicked(View view) {
         this.finish();
     }
 
     /**
-     * Replays the current page. When kp is 0, toggleUi's default shows page 1 and sets kp to 1.
+     * Replays the current page. When page is 0, toggleUi's default shows page 1 and sets page to 1.
      */
-    public void onSoundClicked(View View) {
-        toggleUi(kp);
+    public void onSoundClicked(View view) {
+        toggleUi(page);
     }
 
     /**
      * Maps a page number to one toggleUi can show, and stores it in the field. For example, 0
      * becomes 13, -1 becomes -1 + 14 = 13, and 14 becomes 14 - 13 = 1.
      */
-    private int setP(int kp) {
-        if (kp > 13)
-            kp = this.kp - 13;
-        else if (kp == 0)
-            kp = 13;
-        else if (kp < 0)
-            kp = this.kp + (13 + 1);
-        return this.kp = kp;
+    private int setP(int page) {
+        if (page > 13)
+            page = this.page - 13;
+        else if (page == 0)
+            page = 13;
+        else if (page < 0)
+            page = this.page + (13 + 1);
+        return this.page = page;
     }
 
     @SuppressWarnings("deprecation")
-    private int toggleUi(int kp) {
+    private int toggleUi(int page) {
         // Stops and releases the previous page's player before a new one is created, so two clips
         // never overlap.
         if (mp != null) {
@@ -224,7 +224,7 @@ public class DomesticAnimals extends ActionBarActivity {
         Bitmap newPhoneImage = BitmapFactory.decodeResource(getResources(), R.drawable.cata, opt);
         if (newPhoneImage != null) newPhoneImage.recycle();
 
-        switch (kp) {
+        switch (page) {
             case 1:
                 newPhoneImage = BitmapFactory.decodeResource(getResources(), R.drawable.cata, opt);
                 tts.speak(getResources().getString(R.string.aniCat), TextToSpeech.QUEUE_FLUSH, null);
@@ -303,20 +303,20 @@ public class DomesticAnimals extends ActionBarActivity {
                 mp = MediaPlayer.create(this, R.raw.sheep);
                 mp.start();
                 break;
-            // Covers 0, from Sound on a fresh screen. It shows the first animal and sets kp to 1.
+            // Covers 0, from Sound on a fresh screen. It shows the first animal and sets page to 1.
             default:
                 newPhoneImage = BitmapFactory.decodeResource(getResources(), R.drawable.cata, opt);
                 tts.speak(getResources().getString(R.string.aniCat), TextToSpeech.QUEUE_FLUSH, null);
                 mp = MediaPlayer.create(this, R.raw.cat);
                 mp.start();
-                this.kp = 1;
+                this.page = 1;
                 break;
         }
 
         iv.setImageBitmap(newPhoneImage);
 
         // Returns the field, not the page that was shown. Callers ignore the result.
-        return this.kp;
+        return this.page;
     }
 
     @Override

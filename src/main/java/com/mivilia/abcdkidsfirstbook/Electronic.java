@@ -25,13 +25,13 @@ import java.util.Locale;
 
 /**
  * Picture-book screen for electronic devices. Next and Back step through 23 pages; each page shows
- * a picture and speaks its name. kp holds the current page number and is 0 until the first click.
+ * a picture and speaks its name. page holds the current page number and is 0 until the first click.
  */
 public class Electronic extends ActionBarActivity {
 
     private static final String TAG = "DemoCreateTTS";
     private TextToSpeech tts;
-    private int kp = 0;
+    private int page = 0;
     AdView adView;
 
     @Override
@@ -155,58 +155,58 @@ public class Electronic extends ActionBarActivity {
     }
 
     /**
-     * ++kp moves the field itself, and setP stores the page shown. For example, Next from 23 gives
-     * 24, shown and stored as 24 - 23 = 1.
+     * ++page moves the field itself, and setP stores the page shown. For example, Next from 23
+     * gives 24, shown and stored as 24 - 23 = 1.
      */
-    public void onNextClicked(View View) {
-        toggleUi(setP(++kp));
+    public void onNextClicked(View view) {
+        toggleUi(setP(++page));
     }
 
     /**
      * Back from 1, or from a fresh screen, shows page 23, the last.
      */
-    public void onBackClicked(View View) {
-        toggleUi(setP(--kp));
+    public void onBackClicked(View view) {
+        toggleUi(setP(--page));
     }
 
-    public void onHomeClicked(View View) {
+    public void onHomeClicked(View view) {
         this.finish();
     }
 
     /**
-     * When kp is 0, the default case shows page 1 and also sets the field to 1. A later Next then
+     * When page is 0, the default case shows page 1 and also sets the field to 1. A later Next then
      * goes to page 2.
      */
-    public void onSoundClicked(View View) {
-        if (kp == 0)
-            toggleUi(kp);
+    public void onSoundClicked(View view) {
+        if (page == 0)
+            toggleUi(page);
         else
-            toggleUi(setP(kp));
+            toggleUi(setP(page));
     }
 
     /**
      * Maps a page number into 1..23 and stores it in the field. For example, 0 becomes 23, 24
      * becomes 24 - 23 = 1, and -1 becomes -1 + 24 = 23.
      */
-    private int setP(int kp) {
-        if (kp > 23)
-            kp = this.kp - 23;
-        else if (kp == 0)
-            kp = 23;
-        else if (kp < 0)
-            kp = this.kp + (23 + 1);
-        return this.kp = kp;
+    private int setP(int page) {
+        if (page > 23)
+            page = this.page - 23;
+        else if (page == 0)
+            page = 23;
+        else if (page < 0)
+            page = this.page + (23 + 1);
+        return this.page = page;
     }
 
     @SuppressWarnings("deprecation")
-    private int toggleUi(int kp) {
+    private int toggleUi(int page) {
         ImageView iv;
         iv = (ImageView) this.findViewById(R.id.flowers);
 
         // Preloads the first page's drawable. Every case, including the default, replaces it.
         Drawable newPhoneImage = getResources().getDrawable(R.drawable.mobilephones);
 
-        switch (kp) {
+        switch (page) {
             case 1:
                 newPhoneImage = getResources().getDrawable(R.drawable.mobilephones);
                 tts.speak("Mobile, Phones", TextToSpeech.QUEUE_FLUSH, null);
@@ -299,17 +299,17 @@ public class Electronic extends ActionBarActivity {
                 newPhoneImage = getResources().getDrawable(R.drawable.securitycamera);
                 tts.speak("Security Camera", TextToSpeech.QUEUE_FLUSH, null);
                 break;
-            // Reached only by values outside 1..23. It shows the first item and resets kp to 1.
+            // Reached only by values outside 1..23. It shows the first item and resets page to 1.
             default:
                 newPhoneImage = getResources().getDrawable(R.drawable.mobilephones);
                 tts.speak("Mobile, Phones", TextToSpeech.QUEUE_FLUSH, null);
-                this.kp = 1;
+                this.page = 1;
                 break;
         }
         iv.setImageDrawable(newPhoneImage);
 
         // Returns the field, not the page that was shown. Callers ignore the result.
-        return this.kp;
+        return this.page;
     }
 
     @Override

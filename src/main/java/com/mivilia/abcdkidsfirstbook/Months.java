@@ -30,7 +30,7 @@ public class Months extends ActionBarActivity {
 /**
  * Page counter. It is 0 until a page is chosen; setP maps it to a page and stores that page.
  */
-private int kp;
+private int page;
 	private TextToSpeech tts;
 	private static final String TAG = "DemoCreateTTS";
     @Override
@@ -146,13 +146,13 @@ private int kp;
 		alert.show();
 	}
 	public void onNextClicked(View v) {
-		kp++;
-		toggleUi(setP(kp));
+		page++;
+		toggleUi(setP(page));
 	}
 
 	public void onBackClicked(View v) {
-		kp--;
-		toggleUi(setP(kp));
+		page--;
+		toggleUi(setP(page));
 	}
 
 	public void onHomeClicked(View v) {
@@ -162,38 +162,38 @@ private int kp;
 	public void onSoundClicked(View v) {
 
 		// With no page chosen yet, toggleUi(0) falls to its default: the title page is shown and
-		// spoken, and kp becomes 1. Otherwise the current page is replayed.
-		if (kp == 0) {
-			toggleUi(kp);
+		// spoken, and page becomes 1. Otherwise the current page is replayed.
+		if (page == 0) {
+			toggleUi(page);
 		} else {
-			toggleUi(setP(kp));
+			toggleUi(setP(page));
 		}
 	}
 
 	// Wraps the page counter around the 13 pages.
-	private int setP(int kp) {
+	private int setP(int page) {
 		// The parameter shadows the field, which gets the result. One wrap is enough, since the
 		// field always holds a page: 14 gives 1, and -1 and 0 give 13.
-		if (kp > 13) {
-			kp = kp - 13;
+		if (page > 13) {
+			page = page - 13;
 
-		} else if (kp == 0) {
-			kp = 13;
-		} else if (kp < 0) {
-			kp = kp + 14;
+		} else if (page == 0) {
+			page = 13;
+		} else if (page < 0) {
+			page = page + 14;
 		}
-		return this.kp = kp;
+		return this.page = page;
 	}
 
 	/**
-	 * Shows and speaks page kp2 and returns the field kp. Every case replaces the image set before
+	 * Shows and speaks page p and returns the field page. Every case replaces the image set before
 	 * the switch.
 	 */
-	private int toggleUi(int kp2) {
+	private int toggleUi(int p) {
 		ImageView flowersv = (ImageView) findViewById(R.id.flowers);
 
 		Drawable flowers = getResources().getDrawable(R.drawable.year);
-		switch (kp2) {
+		switch (p) {
 		case 1:
 			flowers = getResources().getDrawable(R.drawable.year);
 			// QUEUE_FLUSH drops anything still being spoken, so quick taps do not pile up.
@@ -250,12 +250,12 @@ private int kp;
 		default:
 			flowers = getResources().getDrawable(R.drawable.year);
 			tts.speak("Months of the year",TextToSpeech.QUEUE_FLUSH, null);
-			// This assigns the field, not kp2. Any value outside 1 to 13 shows the title page and
+			// This assigns the field, not p. Any value outside 1 to 13 shows the title page and
 			// resets the counter to 1.
-			kp = 1;
+			page = 1;
 		}
 		flowersv.setImageDrawable(flowers);
-		return kp;
+		return page;
 	}
 
 	/* (non-Javadoc)

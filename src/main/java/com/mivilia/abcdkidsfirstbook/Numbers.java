@@ -33,7 +33,7 @@ public class Numbers extends ActionBarActivity {
 	/**
 	 * Page counter. It is 0 until a page is chosen; setP maps it to a page and stores that page.
 	 */
-	private int kp;
+	private int page;
     private static final String TAG = "DemoCreateTTS";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -159,13 +159,13 @@ public class Numbers extends ActionBarActivity {
 	 * The counter may run one past 20. For example, 21 is shown and stored as page 1 through setP.
 	 */
 	public void onNextClicked(View v) {
-		kp++;
-		toggleUi(setP(kp));
+		page++;
+		toggleUi(setP(page));
 	}
 
 	public void onBackClicked(View v) {
-		kp--;
-		toggleUi(setP(kp));
+		page--;
+		toggleUi(setP(page));
 	}
 
 	public void onHomeClicked(View v) {
@@ -175,41 +175,41 @@ public class Numbers extends ActionBarActivity {
 	public void onSoundClicked(View v) {
 
 		// With no page chosen yet, toggleUi(0) falls to its default: page one is shown and spoken,
-		// and kp becomes 1. Otherwise the current page is replayed.
-		if (kp == 0) {
-			toggleUi(kp);
+		// and page becomes 1. Otherwise the current page is replayed.
+		if (page == 0) {
+			toggleUi(page);
 		} else {
-			toggleUi(setP(kp));
+			toggleUi(setP(page));
 		}
 	}
 
 	// Wraps the page counter around the 20 pages.
-	private int setP(int kp) {
+	private int setP(int page) {
 		// The parameter shadows the field, which gets the result. One wrap is enough, since the
 		// field always holds a page: 21 gives 1, and -1 and 0 give 20.
-		if (kp > 20) {
-			kp = kp - 20;
+		if (page > 20) {
+			page = page - 20;
 
-		} else if (kp == 0) {
-			kp = 20;
-		} else if (kp < 0) {
-			kp = kp + 21;
+		} else if (page == 0) {
+			page = 20;
+		} else if (page < 0) {
+			page = page + 21;
 		}
-		return this.kp = kp;
+		return this.page = page;
 	}
 
 	/**
-	 * Shows and speaks page kp2 and returns the field kp. numberText gets the word and
+	 * Shows and speaks page p and returns the field page. numberText gets the word and
 	 * numeric_name gets the digits. Every case replaces the image set first.
 	 */
-	private int toggleUi(int kp2) {
+	private int toggleUi(int p) {
 		ImageView flowersv = (ImageView) findViewById(R.id.flowers);
 
 		Drawable flowers = getResources().getDrawable(R.drawable.one);
 
 		TextView fvText = (TextView) findViewById(R.id.numberText);
 		TextView nfvText = (TextView) findViewById(R.id.numeric_name);
-		switch (kp2) {
+		switch (p) {
 
 		case 1:
 			flowers = getResources().getDrawable(R.drawable.one);
@@ -354,14 +354,14 @@ public class Numbers extends ActionBarActivity {
 			fvText.setText("ONE");
 			nfvText.setText("1");
 			tts.speak("One",TextToSpeech.QUEUE_FLUSH, null);
-			// This assigns the field, not kp2. Any value outside 1 to 20 shows page one and resets
+			// This assigns the field, not p. Any value outside 1 to 20 shows page one and resets
 			// the counter to 1.
-			kp = 1;
+			page = 1;
 		}
 
 		flowersv.setImageDrawable(flowers);
 
-		return kp;
+		return page;
 	}
 
 	/* (non-Javadoc)

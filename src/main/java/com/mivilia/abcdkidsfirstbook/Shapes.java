@@ -33,7 +33,7 @@ public class Shapes extends ActionBarActivity {
     /**
      * Position counter, 0 until the first tap. setP maps it onto 1..16 and writes it back.
      */
-    private int kp;
+    private int page;
     AdView adView;
 
     @Override
@@ -168,18 +168,18 @@ public class Shapes extends ActionBarActivity {
 
 
 
-        // kp is incremented raw. setP's wrapped value goes to toggleUi and is stored.
-        kp++;
-        toggleUi(setP(kp));
+        // page is incremented raw. setP's wrapped value goes to toggleUi and is stored.
+        page++;
+        toggleUi(setP(page));
     }
 
     public void onBackClicked(View view) {
 
 
 
-        kp--;
+        page--;
 
-        toggleUi(setP(kp));
+        toggleUi(setP(page));
     }
 
     public void onHomeClicked(View view) {
@@ -188,16 +188,16 @@ public class Shapes extends ActionBarActivity {
 
     public void onSoundClicked(View view) {
 
-        // kp is 0 before any choice. The default branch then speaks the first shape and sets kp
+        // page is 0 before any choice. The default branch then speaks the first shape and sets page
         // to 1.
-        if(kp==0)
+        if(page==0)
         {
-            toggleUi(kp);
+            toggleUi(page);
 
         }
         else
         {
-            toggleUi(setP(kp));
+            toggleUi(setP(page));
         }
 
     }
@@ -205,27 +205,27 @@ public class Shapes extends ActionBarActivity {
     // Wraps the counter around so that it stays within the 16 shapes.
     private int setP(int p)
     {
-        // Past the end, kp 17 maps to 1.
+        // Past the end, page 17 maps to 1.
         if(p>16){
-            p = kp-16;
+            p = page-16;
         }
         else if(p==0)
         {
-            // Back from the first shape gives kp 0, which shows the last shape.
+            // Back from the first shape gives page 0, which shows the last shape.
             p=16;
 
         }
         else if(p<0)
         {
-            // Back on a fresh screen gives kp -1, which maps to 16.
-            p=kp+17;
+            // Back on a fresh screen gives page -1, which maps to 16.
+            p=page+17;
         }
-        return kp = p;
+        return page = p;
     }
 
     /**
-     * Shows and speaks shape p for p in 1..16. Any other p gives the first shape and resets kp to
-     * 1. Returns kp, which the callers here ignore.
+     * Shows and speaks shape p for p in 1..16. Any other p gives the first shape and resets page to
+     * 1. Returns page, which the callers here ignore.
      */
     private int toggleUi(int p) {
 
@@ -326,13 +326,13 @@ tts.speak("Circle", TextToSpeech.QUEUE_FLUSH, null);
                 newPhoneImage = res.getDrawable(R.drawable.circle);
 
                 tts.speak("Circle", TextToSpeech.QUEUE_FLUSH, null);
-                kp = 1;
+                page = 1;
                 break;
 
         }
         imageView.setImageDrawable(newPhoneImage);
 
-        return kp;
+        return page;
     }
 
     /**

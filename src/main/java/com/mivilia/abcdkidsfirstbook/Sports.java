@@ -33,7 +33,7 @@ public class Sports extends ActionBarActivity {
     /**
      * Position, 0 before any tap. setP maps it onto 1..19 and writes it back.
      */
-    private int kp;
+    private int page;
     AdView adView;
 
     @Override
@@ -169,18 +169,18 @@ public class Sports extends ActionBarActivity {
 
 
 
-        // kp moves raw. The wrapped position from setP is passed to toggleUi and saved.
-        kp++;
-        toggleUi(setP(kp));
+        // page moves raw. The wrapped position from setP is passed to toggleUi and saved.
+        page++;
+        toggleUi(setP(page));
     }
 
     public void onBackClicked(View view) {
 
 
 
-        kp--;
+        page--;
 
-        toggleUi(setP(kp));
+        toggleUi(setP(page));
     }
 
     public void onHomeClicked(View view) {
@@ -189,16 +189,16 @@ public class Sports extends ActionBarActivity {
 
     public void onSoundClicked(View view) {
 
-        // kp 0 means no sport has been chosen yet. The default branch then says the first sport
-        // and sets kp to 1.
-        if(kp==0)
+        // page 0 means no sport has been chosen yet. The default branch then says the first sport
+        // and sets page to 1.
+        if(page==0)
         {
-            toggleUi(kp);
+            toggleUi(page);
 
         }
         else
         {
-            toggleUi(setP(kp));
+            toggleUi(setP(page));
         }
 
     }
@@ -206,27 +206,27 @@ public class Sports extends ActionBarActivity {
     // Wraps the counter around so that it stays within the 19 sports.
     private int setP(int p)
     {
-        // Beyond the last sport, kp 20 maps to 1.
+        // Beyond the last sport, page 20 maps to 1.
         if(p>19){
-            p = kp-19;
+            p = page-19;
         }
         else if(p==0)
         {
-            // Back from sport 1 makes kp 0, which shows the last sport.
+            // Back from sport 1 makes page 0, which shows the last sport.
             p=19;
 
         }
         else if(p<0)
         {
-            // Back on a fresh screen makes kp -1, which maps to 19.
-            p=kp+20;
+            // Back on a fresh screen makes page -1, which maps to 19.
+            p=page+20;
         }
-        return kp = p;
+        return page = p;
     }
 
     /**
      * Displays and speaks sport p for p from 1 to 19. Any other p shows the first sport and sets
-     * kp to 1. The returned kp is ignored by every caller in this class.
+     * page to 1. The returned page is ignored by every caller in this class.
      */
     private int toggleUi(int p) {
 
@@ -342,13 +342,13 @@ public class Sports extends ActionBarActivity {
                 newPhoneImage = res.getDrawable(R.drawable.rugbys);
 
                 tts.speak("Rugby", TextToSpeech.QUEUE_FLUSH, null);
-                kp = 1;
+                page = 1;
                 break;
 
         }
         imageView.setImageDrawable(newPhoneImage);
 
-        return kp;
+        return page;
     }
 
     /**
