@@ -231,110 +231,110 @@ public class Family extends ActionBarActivity {
 	 */
 	private int toggleUi(int page) {
 
-		ImageView cswitcher = (ImageView) findViewById(R.id.flowers);
+		ImageView image = (ImageView) findViewById(R.id.flowers);
 
 		// After we've found it, change the current image & say something:
 
-		Drawable newBgImage;
+		Drawable drawable;
 		// The case numbers, drawables and spoken words must stay in step. The bounds 22 and 23 in
 		// setP must match the number of cases here.
 		switch (page) {
 		case 1:
-			newBgImage = getResources().getDrawable(R.drawable.grandfather);
+			drawable = getResources().getDrawable(R.drawable.grandfather);
 			// QUEUE_FLUSH drops any speech still queued
 			tts.speak("Grandfather", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 2:
-			newBgImage = getResources().getDrawable(R.drawable.grandmother);
+			drawable = getResources().getDrawable(R.drawable.grandmother);
 			tts.speak("Grandmother", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 3:
-			newBgImage = getResources().getDrawable(R.drawable.father);
+			drawable = getResources().getDrawable(R.drawable.father);
 			tts.speak("Father", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 4:
-			newBgImage = getResources().getDrawable(R.drawable.mother);
+			drawable = getResources().getDrawable(R.drawable.mother);
 			tts.speak("Mother", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 5:
-			newBgImage = getResources().getDrawable(R.drawable.oldbrother);
+			drawable = getResources().getDrawable(R.drawable.oldbrother);
 			tts.speak("Elder Brother", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 6:
-			newBgImage = getResources().getDrawable(R.drawable.oldsister);
+			drawable = getResources().getDrawable(R.drawable.oldsister);
 			tts.speak("Elder Sister", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 7:
-			newBgImage = getResources().getDrawable(R.drawable.youngbrother);
+			drawable = getResources().getDrawable(R.drawable.youngbrother);
 			tts.speak("Young Brother", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 8:
-			newBgImage = getResources().getDrawable(R.drawable.youngsister);
+			drawable = getResources().getDrawable(R.drawable.youngsister);
 			tts.speak("Young Sister", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 9:
-			newBgImage = getResources().getDrawable(R.drawable.uncle);
+			drawable = getResources().getDrawable(R.drawable.uncle);
 			tts.speak("Uncle", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 10:
-			newBgImage = getResources().getDrawable(R.drawable.aunt);
+			drawable = getResources().getDrawable(R.drawable.aunt);
 			tts.speak("Aunt", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 11:
-			newBgImage = getResources().getDrawable(R.drawable.grandparents);
+			drawable = getResources().getDrawable(R.drawable.grandparents);
 			tts.speak("Grandparents", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 12:
-			newBgImage = getResources().getDrawable(R.drawable.cousins);
+			drawable = getResources().getDrawable(R.drawable.cousins);
 			tts.speak("Cousins", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 13:
-			newBgImage = getResources().getDrawable(R.drawable.grandson);
+			drawable = getResources().getDrawable(R.drawable.grandson);
 			tts.speak("grandson", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 14:
-			newBgImage = getResources().getDrawable(R.drawable.granddaughter);
+			drawable = getResources().getDrawable(R.drawable.granddaughter);
 			tts.speak("Granddaughter", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 15:
-			newBgImage = getResources().getDrawable(R.drawable.motherinlaw);
+			drawable = getResources().getDrawable(R.drawable.motherinlaw);
 			tts.speak("Mother in Law", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 16:
-			newBgImage = getResources().getDrawable(R.drawable.fatherinlaw);
+			drawable = getResources().getDrawable(R.drawable.fatherinlaw);
 			tts.speak("Father in Law", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 17:
-			newBgImage = getResources().getDrawable(R.drawable.sisrerinlaw);
+			drawable = getResources().getDrawable(R.drawable.sisrerinlaw);
 			tts.speak("Sister in Law", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 18:
-			newBgImage = getResources().getDrawable(R.drawable.brotherinlaw);
+			drawable = getResources().getDrawable(R.drawable.brotherinlaw);
 			tts.speak("Brother in Law", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 19:
-			newBgImage = getResources().getDrawable(R.drawable.niece);
+			drawable = getResources().getDrawable(R.drawable.niece);
 			tts.speak("Niece", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 20:
-			newBgImage = getResources().getDrawable(R.drawable.nephew);
+			drawable = getResources().getDrawable(R.drawable.nephew);
 			tts.speak("Nephew", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 21:
-			newBgImage = getResources().getDrawable(R.drawable.daughter);
+			drawable = getResources().getDrawable(R.drawable.daughter);
 			tts.speak("Daughter", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 22:
-			newBgImage = getResources().getDrawable(R.drawable.son);
+			drawable = getResources().getDrawable(R.drawable.son);
 			tts.speak("Son", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		default:
-			newBgImage = getResources().getDrawable(R.drawable.grandfather);
+			drawable = getResources().getDrawable(R.drawable.grandfather);
 			tts.speak("Grandfather", TextToSpeech.QUEUE_FLUSH, null);
 			this.page = 1;
 			break;
 		}
-		cswitcher.setImageDrawable(newBgImage);
+		image.setImageDrawable(drawable);
 		return this.page;
 	}
 

@@ -219,66 +219,66 @@ public class Flowers extends ActionBarActivity {
 
 	private int toggleUi(int page) {
 
-		ImageView cswitcher = (ImageView) findViewById(R.id.flowers);
+		ImageView image = (ImageView) findViewById(R.id.flowers);
 
 		// After we've found it, change the current image & say something:
 
-		Drawable newBgImage;
+		Drawable drawable;
 		// Each case pairs a drawable with its spoken name. The default case covers anything
 		// outside 1..11 by showing Rose and resetting page to 1.
 		switch (page) {
 		case 1:
-			newBgImage = getResources().getDrawable(R.drawable.rosef);
+			drawable = getResources().getDrawable(R.drawable.rosef);
 			// QUEUE_FLUSH drops any speech still queued
 			tts.speak("Rose", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 2:
-			newBgImage = getResources().getDrawable(R.drawable.lotus);
+			drawable = getResources().getDrawable(R.drawable.lotus);
 			tts.speak("Lotus", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 3:
-			newBgImage = getResources().getDrawable(R.drawable.zinnia);
+			drawable = getResources().getDrawable(R.drawable.zinnia);
 			tts.speak("Zinnia", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 4:
-			newBgImage = getResources().getDrawable(R.drawable.sunflower);
+			drawable = getResources().getDrawable(R.drawable.sunflower);
 			tts.speak("Sunflower", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 5:
-			newBgImage = getResources().getDrawable(R.drawable.aster);
+			drawable = getResources().getDrawable(R.drawable.aster);
 			tts.speak("Aster", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 6:
-			newBgImage = getResources().getDrawable(R.drawable.tulip);
+			drawable = getResources().getDrawable(R.drawable.tulip);
 			tts.speak("Tulip", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 7:
-			newBgImage = getResources().getDrawable(R.drawable.hibiscus);
+			drawable = getResources().getDrawable(R.drawable.hibiscus);
 			tts.speak("Hibiscus", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 8:
-			newBgImage = getResources().getDrawable(R.drawable.daisy);
+			drawable = getResources().getDrawable(R.drawable.daisy);
 			tts.speak("Daisy", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 9:
-			newBgImage = getResources().getDrawable(R.drawable.gerbera);
+			drawable = getResources().getDrawable(R.drawable.gerbera);
 			tts.speak("Gerbera", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 10:
-			newBgImage = getResources().getDrawable(R.drawable.daffodil);
+			drawable = getResources().getDrawable(R.drawable.daffodil);
 			tts.speak("Daffodil", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 11:
-			newBgImage = getResources().getDrawable(R.drawable.periwinkle);
+			drawable = getResources().getDrawable(R.drawable.periwinkle);
 			tts.speak("Periwinkle", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		default:
-			newBgImage = getResources().getDrawable(R.drawable.rosef);
+			drawable = getResources().getDrawable(R.drawable.rosef);
 			tts.speak("Rose", TextToSpeech.QUEUE_FLUSH, null);
 			this.page = 1;
 			break;
 		}
-		cswitcher.setImageDrawable(newBgImage);
+		image.setImageDrawable(drawable);
 		return this.page;
 	}
 

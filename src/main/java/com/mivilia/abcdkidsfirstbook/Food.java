@@ -225,7 +225,7 @@ public class Food extends ActionBarActivity {
      */
     private int toggleUi(int n) {
         // show the image and speak the word for page n
-        ImageView phone = (ImageView) findViewById(R.id.flowers);
+        ImageView image = (ImageView) findViewById(R.id.flowers);
         Drawable newPhoneImage = getResources().getDrawable(R.drawable.sandwich);
         switch (n) {
             case 1:
@@ -321,7 +321,7 @@ public class Food extends ActionBarActivity {
                 currentPage=1;
                 break;
         }
-        phone.setImageDrawable(newPhoneImage);
+        image.setImageDrawable(newPhoneImage);
 
         return currentPage;
     }

@@ -234,7 +234,7 @@ public class Fruits extends ActionBarActivity {
          */
         private int toggleUi(int n) {
                 // show the image and speak the word for page n
-                ImageView phone = (ImageView) findViewById(R.id.flowers);
+                ImageView image = (ImageView) findViewById(R.id.flowers);
                 // Apple is preloaded so the view always gets a drawable, even before the switch
                 // picks a page.
                 Drawable newPhoneImage = getResources().getDrawable(R.drawable.applef);
@@ -352,7 +352,7 @@ public class Fruits extends ActionBarActivity {
                                 currentPage = 1;
                                 break;
                 }
-                phone.setImageDrawable(newPhoneImage);
+                image.setImageDrawable(newPhoneImage);
 
                 return currentPage;
         }

@@ -210,112 +210,112 @@ public class HumanBody extends ActionBarActivity {
 	 */
 	private int showPage(int pageNum) {
 
-		ImageView phoneImg = (ImageView) findViewById(R.id.flowers);
+		ImageView image = (ImageView) findViewById(R.id.flowers);
 
 		// Placeholder only; every branch below replaces it.
-		Drawable sound = getResources().getDrawable(R.drawable.bodypart);
+		Drawable drawable = getResources().getDrawable(R.drawable.bodypart);
 
 		switch (pageNum) {
 		case 1:
 
-			sound = getResources().getDrawable(R.drawable.bodypart);
+			drawable = getResources().getDrawable(R.drawable.bodypart);
 			tts.speak("Body Part", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 2:
-			sound = getResources().getDrawable(R.drawable.hair);
+			drawable = getResources().getDrawable(R.drawable.hair);
 			tts.speak("Hair", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 3:
-			sound = getResources().getDrawable(R.drawable.forehead);
+			drawable = getResources().getDrawable(R.drawable.forehead);
 			tts.speak("Forehead", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 4:
-			sound = getResources().getDrawable(R.drawable.eyes);
+			drawable = getResources().getDrawable(R.drawable.eyes);
 			tts.speak("Eyes", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 5:
-			sound = getResources().getDrawable(R.drawable.ears);
+			drawable = getResources().getDrawable(R.drawable.ears);
 			tts.speak("Ears", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 6:
-			sound = getResources().getDrawable(R.drawable.nose);
+			drawable = getResources().getDrawable(R.drawable.nose);
 			tts.speak("Nose", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 7:
-			sound = getResources().getDrawable(R.drawable.mouth);
+			drawable = getResources().getDrawable(R.drawable.mouth);
 			tts.speak("Mouth", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 8:
-			sound = getResources().getDrawable(R.drawable.chin);
+			drawable = getResources().getDrawable(R.drawable.chin);
 			tts.speak("Chin", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 9:
-			sound = getResources().getDrawable(R.drawable.neck);
+			drawable = getResources().getDrawable(R.drawable.neck);
 			tts.speak("Neck", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 10:
-			sound = getResources().getDrawable(R.drawable.shoulder);
+			drawable = getResources().getDrawable(R.drawable.shoulder);
 			tts.speak("Shoulder", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 11:
-			sound = getResources().getDrawable(R.drawable.chest);
+			drawable = getResources().getDrawable(R.drawable.chest);
 			tts.speak("Chest", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 12:
-			sound = getResources().getDrawable(R.drawable.stomach);
+			drawable = getResources().getDrawable(R.drawable.stomach);
 			tts.speak("Stomach", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 13:
-			sound = getResources().getDrawable(R.drawable.elbow);
+			drawable = getResources().getDrawable(R.drawable.elbow);
 			tts.speak("Elbow", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 14:
-			sound = getResources().getDrawable(R.drawable.arm);
+			drawable = getResources().getDrawable(R.drawable.arm);
 			tts.speak("Arm", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 15:
-			sound = getResources().getDrawable(R.drawable.wrist);
+			drawable = getResources().getDrawable(R.drawable.wrist);
 			tts.speak("Wrist", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 16:
-			sound = getResources().getDrawable(R.drawable.fingers);
+			drawable = getResources().getDrawable(R.drawable.fingers);
 			tts.speak("Fingers", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 17:
-			sound = getResources().getDrawable(R.drawable.thigh);
+			drawable = getResources().getDrawable(R.drawable.thigh);
 			tts.speak("Thigh", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 18:
-			sound = getResources().getDrawable(R.drawable.knee);
+			drawable = getResources().getDrawable(R.drawable.knee);
 			tts.speak("Knee", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 19:
-			sound = getResources().getDrawable(R.drawable.calf);
+			drawable = getResources().getDrawable(R.drawable.calf);
 			tts.speak("Calf", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 20:
-			sound = getResources().getDrawable(R.drawable.ankle);
+			drawable = getResources().getDrawable(R.drawable.ankle);
 			tts.speak("Ankle", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 21:
-			sound = getResources().getDrawable(R.drawable.foot);
+			drawable = getResources().getDrawable(R.drawable.foot);
 			tts.speak("Foot", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 22:
-			sound = getResources().getDrawable(R.drawable.toes);
+			drawable = getResources().getDrawable(R.drawable.toes);
 			tts.speak("Toes", TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 		// Any number outside 1..22, that is 0 from Sound on a fresh screen, shows the first page
 		// and sets currentPage to 1, the only place this method changes it.
 		default:
-			sound = getResources().getDrawable(R.drawable.bodypart);
+			drawable = getResources().getDrawable(R.drawable.bodypart);
 			tts.speak("Body Part", TextToSpeech.QUEUE_FLUSH, null);
 			currentPage = 1;
 			break;
 		}
 
-		phoneImg.setImageDrawable(sound);
+		image.setImageDrawable(drawable);
 		// Returns currentPage, not pageNum.
 		return currentPage;
 	}

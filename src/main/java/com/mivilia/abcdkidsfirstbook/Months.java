@@ -190,71 +190,71 @@ private int page;
 	 * the switch.
 	 */
 	private int toggleUi(int p) {
-		ImageView flowersv = (ImageView) findViewById(R.id.flowers);
+		ImageView image = (ImageView) findViewById(R.id.flowers);
 
-		Drawable flowers = getResources().getDrawable(R.drawable.year);
+		Drawable drawable = getResources().getDrawable(R.drawable.year);
 		switch (p) {
 		case 1:
-			flowers = getResources().getDrawable(R.drawable.year);
+			drawable = getResources().getDrawable(R.drawable.year);
 			// QUEUE_FLUSH drops anything still being spoken, so quick taps do not pile up.
 			tts.speak("Months of the year",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 2:
-			flowers = getResources().getDrawable(R.drawable.january);
+			drawable = getResources().getDrawable(R.drawable.january);
 			tts.speak("January",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 3:
-			flowers = getResources().getDrawable(R.drawable.february);
+			drawable = getResources().getDrawable(R.drawable.february);
 			tts.speak("February",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 4:
-			flowers = getResources().getDrawable(R.drawable.march);
+			drawable = getResources().getDrawable(R.drawable.march);
 			tts.speak("March",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 5:
-			flowers = getResources().getDrawable(R.drawable.april);
+			drawable = getResources().getDrawable(R.drawable.april);
 			tts.speak("April",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 6:
-			flowers = getResources().getDrawable(R.drawable.may);
+			drawable = getResources().getDrawable(R.drawable.may);
 			tts.speak("May",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 7:
-			flowers = getResources().getDrawable(R.drawable.june);
+			drawable = getResources().getDrawable(R.drawable.june);
 			tts.speak("June",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 8:
-			flowers = getResources().getDrawable(R.drawable.juley);
+			drawable = getResources().getDrawable(R.drawable.juley);
 			tts.speak("July",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 9:
-			flowers = getResources().getDrawable(R.drawable.august);
+			drawable = getResources().getDrawable(R.drawable.august);
 			tts.speak("August",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 10:
-			flowers = getResources().getDrawable(R.drawable.september);
+			drawable = getResources().getDrawable(R.drawable.september);
 			tts.speak("September",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 11:
-			flowers = getResources().getDrawable(R.drawable.october);
+			drawable = getResources().getDrawable(R.drawable.october);
 			tts.speak("October",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 12:
-			flowers = getResources().getDrawable(R.drawable.nocember);
+			drawable = getResources().getDrawable(R.drawable.nocember);
 			tts.speak("November",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 13:
-			flowers = getResources().getDrawable(R.drawable.december);
+			drawable = getResources().getDrawable(R.drawable.december);
 			tts.speak("December",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		default:
-			flowers = getResources().getDrawable(R.drawable.year);
+			drawable = getResources().getDrawable(R.drawable.year);
 			tts.speak("Months of the year",TextToSpeech.QUEUE_FLUSH, null);
 			// This assigns the field, not p. Any value outside 1 to 13 shows the title page and
 			// resets the counter to 1.
 			page = 1;
 		}
-		flowersv.setImageDrawable(flowers);
+		image.setImageDrawable(drawable);
 		return page;
 	}
 

@@ -41,13 +41,13 @@ public class Numbers extends ActionBarActivity {
 		setContentView(R.layout.activity_numbers);
 		createTextToSpeech(this, Locale.ENGLISH);
 
-		TextView nuTextView = (TextView) findViewById(R.id.numeric_name);
-		TextView ntextView = (TextView) findViewById(R.id.numberText);
+		TextView numericName = (TextView) findViewById(R.id.numeric_name);
+		TextView numberText = (TextView) findViewById(R.id.numberText);
 		// Both text views use this font loaded from assets, so the file must be present there.
 		Typeface face = Typeface.createFromAsset(getAssets(),
 		                                         "ITCKRIST.TTF");
-		nuTextView.setTypeface(face);
-		ntextView.setTypeface(face);
+		numericName.setTypeface(face);
+		numberText.setTypeface(face);
 		// Lets the hardware volume keys adjust the music stream while this screen is in front.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		adView = (AdView) this.findViewById(R.id.adView);
@@ -203,145 +203,145 @@ public class Numbers extends ActionBarActivity {
 	 * numeric_name gets the digits. Every case replaces the image set first.
 	 */
 	private int toggleUi(int p) {
-		ImageView flowersv = (ImageView) findViewById(R.id.flowers);
+		ImageView image = (ImageView) findViewById(R.id.flowers);
 
-		Drawable flowers = getResources().getDrawable(R.drawable.one);
+		Drawable drawable = getResources().getDrawable(R.drawable.one);
 
-		TextView fvText = (TextView) findViewById(R.id.numberText);
-		TextView nfvText = (TextView) findViewById(R.id.numeric_name);
+		TextView numberText = (TextView) findViewById(R.id.numberText);
+		TextView numericName = (TextView) findViewById(R.id.numeric_name);
 		switch (p) {
 
 		case 1:
-			flowers = getResources().getDrawable(R.drawable.one);
-			fvText.setText("ONE");
-			nfvText.setText("1");
+			drawable = getResources().getDrawable(R.drawable.one);
+			numberText.setText("ONE");
+			numericName.setText("1");
 			// QUEUE_FLUSH drops anything still being spoken, so quick taps do not pile up.
 			tts.speak("One",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 		case 2:
-			flowers = getResources().getDrawable(R.drawable.tow);
-			fvText.setText("TWO");
-			nfvText.setText("2");
+			drawable = getResources().getDrawable(R.drawable.tow);
+			numberText.setText("TWO");
+			numericName.setText("2");
 			tts.speak("Two",TextToSpeech.QUEUE_FLUSH, null);
 
 			break;
 
 		case 3:
-			flowers = getResources().getDrawable(R.drawable.three);
-			fvText.setText("THREE");
-			nfvText.setText("3");
+			drawable = getResources().getDrawable(R.drawable.three);
+			numberText.setText("THREE");
+			numericName.setText("3");
 			tts.speak("Three",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 		case 4:
-			flowers = getResources().getDrawable(R.drawable.four);
-			fvText.setText("FOUR");
-			nfvText.setText("4");
+			drawable = getResources().getDrawable(R.drawable.four);
+			numberText.setText("FOUR");
+			numericName.setText("4");
 			tts.speak("Four",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 		case 5:
-			flowers = getResources().getDrawable(R.drawable.five);
-			fvText.setText("FIVE");
-			nfvText.setText("5");
+			drawable = getResources().getDrawable(R.drawable.five);
+			numberText.setText("FIVE");
+			numericName.setText("5");
 			tts.speak("Five",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 		case 6:
-			flowers = getResources().getDrawable(R.drawable.sis);
-			fvText.setText("SIX");
-			nfvText.setText("6");
+			drawable = getResources().getDrawable(R.drawable.sis);
+			numberText.setText("SIX");
+			numericName.setText("6");
 			tts.speak("Six",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 		case 7:
-			flowers = getResources().getDrawable(R.drawable.seven);
-			fvText.setText("SEVEN");
-			nfvText.setText("7");
+			drawable = getResources().getDrawable(R.drawable.seven);
+			numberText.setText("SEVEN");
+			numericName.setText("7");
 			tts.speak("Seven",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 		case 8:
-			flowers = getResources().getDrawable(R.drawable.eight);
-			fvText.setText("EIGHT");
-			nfvText.setText("8");
+			drawable = getResources().getDrawable(R.drawable.eight);
+			numberText.setText("EIGHT");
+			numericName.setText("8");
 			tts.speak("Eight",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 		case 9:
-			flowers = getResources().getDrawable(R.drawable.nine);
-			fvText.setText("NINE");
-			nfvText.setText("9");
+			drawable = getResources().getDrawable(R.drawable.nine);
+			numberText.setText("NINE");
+			numericName.setText("9");
 			tts.speak("Nine",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 		case 10:
-			flowers = getResources().getDrawable(R.drawable.ten);
-			fvText.setText("TEN");
-			nfvText.setText("10");
+			drawable = getResources().getDrawable(R.drawable.ten);
+			numberText.setText("TEN");
+			numericName.setText("10");
 			tts.speak("Ten",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 11:
-			flowers = getResources().getDrawable(R.drawable.elevan);
-			fvText.setText("Eleven");
-			nfvText.setText("11");
+			drawable = getResources().getDrawable(R.drawable.elevan);
+			numberText.setText("Eleven");
+			numericName.setText("11");
 			tts.speak("Eleven",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 12:
-			flowers = getResources().getDrawable(R.drawable.towel);
-			fvText.setText("Twelve");
-			nfvText.setText("12");
+			drawable = getResources().getDrawable(R.drawable.towel);
+			numberText.setText("Twelve");
+			numericName.setText("12");
 			tts.speak("Twelve",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 13:
-			flowers = getResources().getDrawable(R.drawable.tharteen);
-			fvText.setText("Thirteen");
-			nfvText.setText("13");
+			drawable = getResources().getDrawable(R.drawable.tharteen);
+			numberText.setText("Thirteen");
+			numericName.setText("13");
 			tts.speak("Thirteen",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 14:
-			flowers = getResources().getDrawable(R.drawable.fourteen);
-			fvText.setText("Fourteen");
-			nfvText.setText("14");
+			drawable = getResources().getDrawable(R.drawable.fourteen);
+			numberText.setText("Fourteen");
+			numericName.setText("14");
 			tts.speak("Fourteen",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 		case 15:
-			flowers = getResources().getDrawable(R.drawable.fifteen);
-			fvText.setText("Fifteen");
-			nfvText.setText("15");
+			drawable = getResources().getDrawable(R.drawable.fifteen);
+			numberText.setText("Fifteen");
+			numericName.setText("15");
 			tts.speak("Fifteen",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 16:
-			flowers = getResources().getDrawable(R.drawable.sixteen);
-			fvText.setText("Sixteen");
-			nfvText.setText("16");
+			drawable = getResources().getDrawable(R.drawable.sixteen);
+			numberText.setText("Sixteen");
+			numericName.setText("16");
 			tts.speak("Sixteen",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 17:
-			flowers = getResources().getDrawable(R.drawable.seventeen);
-			fvText.setText("Seventeen");
-			nfvText.setText("17");
+			drawable = getResources().getDrawable(R.drawable.seventeen);
+			numberText.setText("Seventeen");
+			numericName.setText("17");
 			tts.speak("Seventeen",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 18:
-			flowers = getResources().getDrawable(R.drawable.eghteen);
-			fvText.setText("Eighteen");
-			nfvText.setText("18");
+			drawable = getResources().getDrawable(R.drawable.eghteen);
+			numberText.setText("Eighteen");
+			numericName.setText("18");
 			tts.speak("Eighteen",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
 		case 19:
-			flowers = getResources().getDrawable(R.drawable.ninteen);
-			fvText.setText("Nineteen");
-			nfvText.setText("19");
+			drawable = getResources().getDrawable(R.drawable.ninteen);
+			numberText.setText("Nineteen");
+			numericName.setText("19");
 			tts.speak("Nineteen",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 		case 20:
-			flowers = getResources().getDrawable(R.drawable.towntey);
-			fvText.setText("Twenty");
-			nfvText.setText("20");
+			drawable = getResources().getDrawable(R.drawable.towntey);
+			numberText.setText("Twenty");
+			numericName.setText("20");
 			tts.speak("Twenty",TextToSpeech.QUEUE_FLUSH, null);
 			break;
 
@@ -350,16 +350,16 @@ public class Numbers extends ActionBarActivity {
 
 		default:
 
-			flowers = getResources().getDrawable(R.drawable.one);
-			fvText.setText("ONE");
-			nfvText.setText("1");
+			drawable = getResources().getDrawable(R.drawable.one);
+			numberText.setText("ONE");
+			numericName.setText("1");
 			tts.speak("One",TextToSpeech.QUEUE_FLUSH, null);
 			// This assigns the field, not p. Any value outside 1 to 20 shows page one and resets
 			// the counter to 1.
 			page = 1;
 		}
 
-		flowersv.setImageDrawable(flowers);
+		image.setImageDrawable(drawable);
 
 		return page;
 	}

@@ -209,7 +209,7 @@ public void showDialogg() {
     private int toggleUi(int index) {
             
     		
-            ImageView dino = (ImageView) findViewById(R.id.flowers);
+            ImageView image = (ImageView) findViewById(R.id.flowers);
             
             Drawable newPhoneImage = getResources().getDrawable(R.drawable.artist);
             
@@ -278,7 +278,7 @@ public void showDialogg() {
                 pageIndex = 1; 
                 break;   
             }
-            dino.setImageDrawable(newPhoneImage);
+            image.setImageDrawable(newPhoneImage);
             // Callers ignore this return value. The reset above takes effect through the field.
             return pageIndex;
         }

@@ -209,7 +209,7 @@ public void showDialogg() {
     private int toggleUi(int index) {
             
     		
-            ImageView dino = (ImageView) findViewById(R.id.animalsea);
+            ImageView image = (ImageView) findViewById(R.id.animalsea);
             
             Drawable newPhoneImage = getResources().getDrawable(R.drawable.dolphina);
             
@@ -274,7 +274,7 @@ public void showDialogg() {
                 pageIndex = 1; 
                 break;   
             }
-            dino.setImageDrawable(newPhoneImage);
+            image.setImageDrawable(newPhoneImage);
             // Callers ignore this return value. The reset above takes effect through the field.
             return pageIndex;
         }

@@ -204,7 +204,7 @@ public void showDialogg() {
     private int toggleUi(int index) {
             
     		
-            ImageView dino = (ImageView) findViewById(R.id.flowers);
+            ImageView image = (ImageView) findViewById(R.id.flowers);
             
             Drawable newPhoneImage = getResources().getDrawable(R.drawable.season);
             
@@ -240,7 +240,7 @@ public void showDialogg() {
                 pageIndex = 1; 
                 break;   
             }
-            dino.setImageDrawable(newPhoneImage);
+            image.setImageDrawable(newPhoneImage);
             return pageIndex;
         }
     @Override

@@ -154,9 +154,9 @@ public class Sports extends ActionBarActivity {
         builder.setPositiveButton("Install", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent tts1=new Intent();
-                tts1.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-                startActivity(tts1);
+                Intent installIntent=new Intent();
+                installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+                startActivity(installIntent);
                 dialog.dismiss();
             }
         });

@@ -191,7 +191,7 @@ public class Vegetables extends ActionBarActivity {
      * and resets the counter to 1. It returns the counter, which no caller reads.
      */
     private int toggleUi(int pageIndex){
-        ImageView dishImage = (ImageView)findViewById(R.id.flowers);
+        ImageView image = (ImageView)findViewById(R.id.flowers);
         // This is only a starting value, because every branch replaces it.
         Drawable drawable = this.getResources().getDrawable(R.drawable.carrot);
         switch(pageIndex){
@@ -302,7 +302,7 @@ public class Vegetables extends ActionBarActivity {
                 break;
 
         }
-        dishImage.setImageDrawable(drawable);
+        image.setImageDrawable(drawable);
         return this.pageIndex;
     }
     @Override

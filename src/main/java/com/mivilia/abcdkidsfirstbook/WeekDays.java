@@ -228,53 +228,53 @@ public class WeekDays extends ActionBarActivity {
 	private int toggleUi(int p) {
 	       	
     	// Local variable to hold the page image
-	  	Drawable animalImage = null;
+	  	Drawable drawable = null;
     	
     	// Look up the ImageView so it can be populated with the appropriate content.
-    	ImageView animalImageView = (ImageView) findViewById(R.id.flowers);
-    	animalImage = getResources().getDrawable(R.drawable.days);
+    	ImageView image = (ImageView) findViewById(R.id.flowers);
+    	drawable = getResources().getDrawable(R.drawable.days);
     	
     	
     	switch (p){
     	case 1:{
-    		animalImage = getResources().getDrawable(R.drawable.days);
+    		drawable = getResources().getDrawable(R.drawable.days);
     		tts.speak("Days of the week", TextToSpeech.QUEUE_FLUSH, null);   
     		break;
     	}
     	case 2:{
-    		animalImage = getResources().getDrawable(R.drawable.sunday);
+    		drawable = getResources().getDrawable(R.drawable.sunday);
     		tts.speak("Sunday", TextToSpeech.QUEUE_FLUSH, null);   
     		break;
     	}
     	case 3:{
-    		animalImage = getResources().getDrawable(R.drawable.monday);
+    		drawable = getResources().getDrawable(R.drawable.monday);
     		tts.speak("Monday", TextToSpeech.QUEUE_FLUSH, null);
     		break;
     	}
     	case 4:{
-    		animalImage = getResources().getDrawable(R.drawable.tuesday);
+    		drawable = getResources().getDrawable(R.drawable.tuesday);
     		tts.speak("Tuesday", TextToSpeech.QUEUE_FLUSH, null);    		
     		break;
     	}
     	case 5:{
-    		animalImage = getResources().getDrawable(R.drawable.wednesday);
+    		drawable = getResources().getDrawable(R.drawable.wednesday);
     		tts.speak("Wednesday", TextToSpeech.QUEUE_FLUSH, null);
     		
     		break;
     	}
     	case 6:{
-    		animalImage = getResources().getDrawable(R.drawable.thursday);
+    		drawable = getResources().getDrawable(R.drawable.thursday);
     		tts.speak("Thursday", TextToSpeech.QUEUE_FLUSH, null);
     		break;
     	}
     	case 7:{
-    		animalImage = getResources().getDrawable(R.drawable.friday);
+    		drawable = getResources().getDrawable(R.drawable.friday);
     		tts.speak("Friday", TextToSpeech.QUEUE_FLUSH, null);
     		
     		break;
     	}
     	case 8:{
-    		animalImage = getResources().getDrawable(R.drawable.saturday);
+    		drawable = getResources().getDrawable(R.drawable.saturday);
     		tts.speak("Saturday", TextToSpeech.QUEUE_FLUSH, null);
     		
     		break;
@@ -282,7 +282,7 @@ public class WeekDays extends ActionBarActivity {
     	// Any p outside 1 to 8, that is 0 from Sound on a fresh screen, lands here. It shows the
     	// title page and sets pageIndex to 1.
     	default:{
-    		animalImage = getResources().getDrawable(R.drawable.days);
+    		drawable = getResources().getDrawable(R.drawable.days);
     		tts.speak("Days of the week", TextToSpeech.QUEUE_FLUSH, null);
     		pageIndex = 1;
     	}	
@@ -290,7 +290,7 @@ public class WeekDays extends ActionBarActivity {
     	} // End of switch
     	
     	// Set the image
-    	animalImageView.setImageDrawable(animalImage);
+    	image.setImageDrawable(drawable);
 		
     	return pageIndex;
 	}
